@@ -1,0 +1,20 @@
+package com.zalvarex.calnono.api;
+
+import java.util.Collection;
+
+/**
+ * Adds a name. Items and the total are handled by CountedCollection.
+ */
+public final class NamedCollection extends CountedCollection {
+  
+  public NamedCollection(Collection items, String name, int totalCount) {
+    super(items, totalCount);
+    this.name = name;
+  }
+
+  private String name;
+
+  public final String getName() {
+    return name;
+  }
+}

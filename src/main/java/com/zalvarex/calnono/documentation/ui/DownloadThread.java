@@ -1,0 +1,25 @@
+package com.zalvarex.calnono.documentation.ui;
+
+import com.zalvarex.common.download.DownloadTask;
+import com.zalvarex.calnono.documentation.Document;
+
+final class DownloadThread extends Thread {
+    private final Document document;
+    final DownloadClickListener listener;
+
+    DownloadThread(final DownloadClickListener listener, final Document document) {
+        this.listener = listener;
+        this.document = document;
+    }
+
+    /**
+     * A null loader from open() means nothing is downloaded; progress goes to the adapter's shared
+     * listener.
+     */
+    public final void run() {
+        final DownloadTask loader = document.open();
+        if (loader != null) {
+            loader.download(this.listener.adapter.downloadListener);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.zalvarex.calnono.documentation.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zalvarex.calnono.LoginManager;
+import com.zalvarex.calnono.Module;
+import com.zalvarex.calnono.ui.LoginVC;
+
+final class GeneralInfoAccessListener implements View.OnClickListener {
+    final GeneralInfoVC activity;
+    private final Module userSession;
+
+    GeneralInfoAccessListener(final GeneralInfoVC activity, final Module session) {
+        this.activity = activity;
+        this.userSession = session;
+    }
+
+    public final void onClick(final View view) {
+        // Some modules require a login first; the request code identifies which one
+        int needsLogin = -1;
+        // The login screen appears only when needsLogin() returns false and the module id is 102,
+        // 104 or 105, with request code 1, 3 or 2 respectively. Every other case opens the
+        // module's activity directly.
+        if (!LoginManager.needsLogin()) {
+            switch (this.userSession.getId()) {
+                case 102:
+                    needsLogin = 1;
+                    break;
+                case 104:
+                    needsLogin = 3;
+                    break;
+                case 105:
+                    needsLogin = 2;
+                    break;
+                default:
+                    needsLogin = -1;
+                    break;
+            }
+        }
+        if (needsLogin == -1) {
+            this.activity.startActivity(
+                new Intent(
+                    this.activity,
+                    GeneralInfoVC.targetActivityFor(this.userSession.getId())
+                )
+            );
+        } else {
+            this.activity.startActivityForResult(new Intent(this.activity, LoginVC.class), needsLogin);
+        }
+    }
+}

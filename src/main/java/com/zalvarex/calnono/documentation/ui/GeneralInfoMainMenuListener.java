@@ -1,0 +1,21 @@
+package com.zalvarex.calnono.documentation.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zalvarex.calnono.ui.MainMenuVC;
+
+final class GeneralInfoMainMenuListener implements View.OnClickListener {
+    final GeneralInfoVC activity;
+
+    GeneralInfoMainMenuListener(final GeneralInfoVC activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(final View view) {
+        final Intent intent = new Intent(activity, MainMenuVC.class);
+        // Clear-top flag: returns to an existing main menu and closes the activities above it.
+        intent.setFlags(67108864);
+        this.activity.startActivity(intent);
+    }
+}

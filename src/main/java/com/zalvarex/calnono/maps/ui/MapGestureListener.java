@@ -1,0 +1,44 @@
+package com.zalvarex.calnono.maps.ui;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+/**
+ * Only single taps are acted on; the other callbacks return false and do not consume the gesture.
+ */
+final class MapGestureListener implements GestureDetector.OnGestureListener {
+
+    final GuideMapVC owner;
+
+    public final boolean onDown(MotionEvent motionevent) {
+        return false;
+    }
+
+    public final boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
+        return false;
+    }
+
+    public final void onLongPress(MotionEvent motionevent) {
+    }
+
+    public final boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
+        return false;
+    }
+
+    public final void onShowPress(MotionEvent motionevent) {
+    }
+
+    public final boolean onSingleTapUp(MotionEvent evt) {
+
+        // Maps view coordinates to image pixels, so the tap is correct at any zoom or pan.
+        float[] point = owner.mapImageView.mapTouchToImage(evt.getX(), evt.getY());
+        // The cast truncates toward zero, so 12.9 becomes 12.
+        GuideMapVC.handleMapTap(owner, (int)point[0], (int)point[1]);
+
+        return false;
+    }
+
+    MapGestureListener(GuideMapVC owner) {
+        this.owner = owner;
+    }
+}

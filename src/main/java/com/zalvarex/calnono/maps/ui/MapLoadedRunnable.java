@@ -1,0 +1,31 @@
+package com.zalvarex.calnono.maps.ui;
+
+import com.zalvarex.calnono.maps.MapImage;
+import com.zalvarex.calnono.maps.MapRepository;
+
+final class MapLoadedRunnable implements Runnable {
+
+    final MapLoadThread owner;
+    private final MapImage mapData;
+
+    @Override
+    public final void run() {
+
+        // Only a null result is handled: the empty message if the repository has no maps,
+        // otherwise the map. A non-null result leaves the screen as it is.
+        if (mapData == null) {
+            MapRepository repo = MapRepository.getInstance();
+            if (repo.getMapCount() <= 0) {
+                GuideMapVC.showEmptyMessage(owner.owner);
+            } else {
+                GuideMapVC.showMap(owner.owner);
+            }
+        }
+    }
+
+    MapLoadedRunnable(MapLoadThread owner, MapImage mapData) {
+
+        this.owner = owner;
+        this.mapData = mapData;
+    }
+}

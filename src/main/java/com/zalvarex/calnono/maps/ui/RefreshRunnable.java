@@ -1,0 +1,18 @@
+package com.zalvarex.calnono.maps.ui;
+
+/**
+ * Wraps GuideMapVC.refreshView so it can be posted or run later.
+ */
+final class RefreshRunnable implements Runnable {
+
+    final GuideMapVC owner;
+
+    @Override
+    public final void run() {
+        GuideMapVC.refreshView(owner);
+    }
+
+    RefreshRunnable(GuideMapVC owner) {
+        this.owner = owner;
+    }
+}

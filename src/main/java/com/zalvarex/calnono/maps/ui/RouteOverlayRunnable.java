@@ -1,0 +1,20 @@
+package com.zalvarex.calnono.maps.ui;
+
+final class RouteOverlayRunnable implements Runnable {
+
+    final GuideMapLoadTask task;
+
+    @Override
+    public final void run() {
+
+        // Checks again because the selection may change before the posted runnable runs.
+        if (task.owner.selectedStand != null) {
+            GuideMapVC.selectStand(task.owner, task.owner.selectedStand);
+            GuideMapVC.updateRouteButtons(task.owner);
+        }
+    }
+
+    RouteOverlayRunnable(GuideMapLoadTask task) {
+        this.task = task;
+    }
+}

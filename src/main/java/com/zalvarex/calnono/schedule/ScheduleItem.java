@@ -1,0 +1,64 @@
+package com.zalvarex.calnono.schedule;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Base class for schedule entries. The constructor's id is stored as timestamp, and equals
+ * compares on it.
+ */
+public abstract class ScheduleItem {
+	private String label;
+	private String formatPattern;
+	private long timestamp;
+
+	public ScheduleItem(final long id) {
+		this.timestamp = id;
+	}
+
+	/**
+	 * Two events of the same type with the same id should be equal
+	 */
+	@Override
+	public boolean equals(Object o) {
+		// Requires exactly the same class, so items of different subclasses with the same id are
+		// never equal.
+		return
+		o != null &&
+				(o instanceof ScheduleItem) &&
+				(o.getClass().equals(getClass())) &&
+				((ScheduleItem)o).timestamp == this.timestamp;
+	}
+
+	public abstract Date getDate();
+
+	protected abstract String getDefaultPattern();
+
+	public final String formatDate() {
+		// A new formatter is made on each call because SimpleDateFormat is not thread-safe. It
+		// uses the default locale.
+		DateFormat format = new SimpleDateFormat(getDefaultPattern());
+		return format.format(getDate());
+	}
+
+	public final long getTimestamp() {
+		return this.timestamp;
+	}
+
+	public final String getLabel() {
+		return this.label;
+	}
+
+	public final void setLabel(String label) {
+		this.label = label;
+	}
+
+	public final String getFormatPattern() {
+		return formatPattern;
+	}
+
+	public final void setFormatPattern(String formatPattern) {
+		this.formatPattern = formatPattern;
+	}
+}

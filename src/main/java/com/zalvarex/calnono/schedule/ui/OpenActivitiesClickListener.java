@@ -1,0 +1,21 @@
+package com.zalvarex.calnono.schedule.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+final class OpenActivitiesClickListener implements View.OnClickListener {
+	final ScheduleVC	owner;
+
+
+	OpenActivitiesClickListener(ScheduleVC scheduleVC) {
+		owner = scheduleVC;
+	}
+
+
+	@Override
+	public final void onClick(View view) {
+		// Starts ActivitiesMainVC on top of the schedule screen and leaves the back stack as it
+		// is.
+		owner.startActivity(new Intent(owner, ActivitiesMainVC.class));
+	}
+}

@@ -1,0 +1,25 @@
+package com.zalvarex.calnono.ui;
+
+/**
+ * Refreshes the progress bar and drops any pending exit state.
+ */
+final class MainMenuCleanupRunnable implements Runnable {
+
+    final MainMenuVC mainMenu;
+
+    MainMenuCleanupRunnable(MainMenuVC mainMenu) {
+        this.mainMenu = mainMenu;
+    }
+
+    @Override
+    public final void run() {
+        mainMenu.refreshProgressBar();
+        if (mainMenu.exitToast != null) {
+            // The toast is cancelled before its reference is cleared.
+            mainMenu.exitToast.cancel();
+            mainMenu.clearExitToast();
+        }
+        // Removing the pending reset keeps it from firing later.
+        mainMenu.handler.removeCallbacks(mainMenu.exitResetTask);
+    }
+}

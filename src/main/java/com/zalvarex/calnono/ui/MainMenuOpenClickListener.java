@@ -1,0 +1,19 @@
+package com.zalvarex.calnono.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+final class MainMenuOpenClickListener implements View.OnClickListener {
+
+    final MainMenuVC mainMenu;
+
+    MainMenuOpenClickListener(MainMenuVC mainMenu) {
+        this.mainMenu = mainMenu;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The type id goes unchanged to getActivityForType.
+        mainMenu.startActivity(new Intent(mainMenu, MainMenuVC.getActivityForType(12)));
+    }
+}
