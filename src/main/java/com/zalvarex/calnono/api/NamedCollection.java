@@ -5,9 +5,9 @@ import java.util.Collection;
 /**
  * Adds a name. Items and the total are handled by CountedCollection.
  */
-public final class NamedCollection extends CountedCollection {
+public final class NamedCollection<T> extends CountedCollection<T> {
   
-  public NamedCollection(Collection items, String name, int totalCount) {
+  public NamedCollection(Collection<T> items, String name, int totalCount) {
     super(items, totalCount);
     this.name = name;
   }

@@ -5,7 +5,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.calnono.valenciadedonjuan.R;
-import com.zalvarex.common.http.HttpHelper;
+import com.zalvarex.common.http.HttpClient;
 import com.zalvarex.common.network.ConnectivityChecker;
 import com.zalvarex.calnono.App;
 import com.zalvarex.calnono.Category;
@@ -43,6 +43,7 @@ import com.zalvarex.calnono.schedule.ScheduleFacade;
 import com.zalvarex.calnono.schedule.ScheduleManager;
 import com.zalvarex.calnono.schedule.TimedEntry;
 import com.zalvarex.calnono.schedule.TimedEntryCache;
+import com.zalvarex.calnono.schedule.TimedScheduleItem;
 import com.zalvarex.calnono.sponsors.Sponsor;
 import com.zalvarex.calnono.sponsors.SponsorCache;
 import com.zalvarex.calnono.storage.AppDatabase;
@@ -185,7 +186,7 @@ public final class ServerSync {
         }
 
         CalnonoLogger.logInfo(getAppUrl() + "get_info.php");
-        String serverResponse = HttpHelper.request(getAppUrl() + "get_info.php", params);
+        String serverResponse = HttpClient.request(getAppUrl() + "get_info.php", params);
         // Null here means the response was null or not valid JSON, and no section was applied.
         // Otherwise a status object is returned even if some sections failed.
         SessionStatusResponse result = parseResponse(serverResponse);
@@ -217,7 +218,7 @@ public final class ServerSync {
                     // any one of them skips the whole schedule update, so no partial schedule is
                     // submitted.
                     CountedCollection<ScheduleDay> days = parseEventDays(obj);
-                    CountedCollection<TimedEntry> timedEntries = parseActivities(obj);
+                    CountedCollection<TimedScheduleItem> timedEntries = parseActivities(obj);
                     CountedCollection<Speaker> speakers = parseSpeakers(obj);
                     CountedCollection<LongPair> speechSpeakers = parseSpeeches(obj);
                     ScheduleFacade.getInstance().submit(days, timedEntries, speakers, speechSpeakers);
@@ -282,7 +283,7 @@ public final class ServerSync {
 
                 try {
                     NamedCollection<Stand> mapInfo = parseMapInfo(obj);
-                    MapRepository.getInstance().getByAttendant(mapInfo);
+                    MapRepository.getInstance().saveMap(mapInfo);
                 } catch (Exception e) {
                     Log.e("Calnono App", "Error recovering the mapinfo");
                     e.printStackTrace();
@@ -744,6 +745,7 @@ public final class ServerSync {
                     }
                     if (!item.isNull("picture")) {
                         speaker.setBio(item.optString("picture"));
+                        speaker.setImagePath(item.optString("picture"));
                     } else {
                         speaker.setBio(null);
                     }
@@ -779,11 +781,11 @@ public final class ServerSync {
                     // day, month and year are passed through without range checks. A 0 or 13
                     // reaches DateItemCache unchanged.
                     DateItem date = DateItemCache.obtain(item.getLong("date_id"), item.getInt("day"), item.getInt("month"), item.getInt("year"));
-                    date.setTitle(item.getString("title"));
+                    date.setLabel(item.getString("title"));
                     if (!item.isNull("description")) {
-                        date.setDescription(item.getString("description"));
+                        date.setFormatPattern(item.getString("description"));
                     } else {
-                        date.setDescription(null);
+                        date.setFormatPattern(null);
                     }
 
                     list.add(date);
@@ -819,7 +821,7 @@ public final class ServerSync {
      * Merges ordinary activities and speeches into one list. Both kinds are versioned by the
      * single "version" of the activities object.
      */
-    private static CountedCollection<TimedEntry> parseActivities(JSONObject response) throws JSONException {
+    private static CountedCollection<TimedScheduleItem> parseActivities(JSONObject response) throws JSONException {
         JSONObject activities = response.optJSONObject("activities");
         if (activities != null) {
             JSONArray timedActivities = activities.optJSONArray("ordinary_activities");
@@ -829,7 +831,7 @@ public final class ServerSync {
             // valid, for example 12 activities and no speeches gives 12.
             final int activitiesCount = timedActivities != null ? timedActivities.length() : 0;
             final int speechesCount = speeches != null ? speeches.length() : 0;
-            ArrayList<TimedEntry> list = new ArrayList<TimedEntry>(activitiesCount + speechesCount);
+            ArrayList<TimedScheduleItem> list = new ArrayList<TimedScheduleItem>(activitiesCount + speechesCount);
             if (timedActivities != null) {
                 for (int i = 0; i < timedActivities.length(); i++) {
                     JSONObject item = timedActivities.getJSONObject(i);
@@ -837,8 +839,8 @@ public final class ServerSync {
                     // timestamp and length are read as int, so values beyond the int range are not
                     // kept as sent.
                     TimedEntry timedEntry = TimedEntryCache.obtain(item.getLong("activity_id"), item.getLong("day_id"), item.getInt("timestamp"), item.getInt("length"));
-                    timedEntry.setTitle(item.getString("title"));
-                    timedEntry.setDescription(item.getString("description"));
+                    timedEntry.setLabel(item.getString("title"));
+                    timedEntry.setFormatPattern(item.getString("description"));
 
                     list.add(timedEntry);
                 }
@@ -852,8 +854,8 @@ public final class ServerSync {
                     // Speeches are keyed by "id", while ordinary activities use "activity_id". The
                     // ScheduleEvent entries are appended after all ordinary activities.
                     ScheduleEvent event = ScheduleEventCache.obtain(item.getLong("id"), item.getLong("day_id"), item.getInt("timestamp"), item.getInt("length"));
-                    event.setTitle(item.getString("title"));
-                    event.setSummary(item.getString("description"));
+                    event.setLabel(item.getString("title"));
+                    event.setFormatPattern(item.getString("description"));
 
                     if (!item.isNull("presentation_document")) {
                         event.setLocation(item.getString("presentation_document"));
@@ -888,7 +890,7 @@ public final class ServerSync {
             // object exists. A missing "version" throws here only after every entry has been
             // built.
             if (timedActivities != null || speeches != null) {
-                return new CountedCollection<TimedEntry>(list, activities.getInt("version"));
+                return new CountedCollection<TimedScheduleItem>(list, activities.getInt("version"));
             }
         }
         return null;

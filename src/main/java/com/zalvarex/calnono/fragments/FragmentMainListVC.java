@@ -37,7 +37,7 @@ public abstract class FragmentMainListVC extends FragmentActivity implements Act
              // Single-pane mode: hide the detail fragment
              detailFragment.getView().setVisibility(View.GONE);
         }
-        ( (TextView) findViewById(R.id.activity_title)).setText(getActivityTitle());
+        ( (TextView) findViewById(R.id.activity_title)).setText(getScreenTitle());
         // Every layout must contain activity_title and home_button.
         findViewById(R.id.home_button).setOnClickListener(new MainMenuButtonListener(this));
     }
@@ -73,7 +73,7 @@ public abstract class FragmentMainListVC extends FragmentActivity implements Act
 
     protected abstract AbstractDetailFragment getDetailFragment();
 
-    protected abstract String getActivityTitle();
+    protected abstract String getScreenTitle();
 
     @Override
     public final void onAction(Object obj) {

@@ -87,7 +87,7 @@ public final class MapRepository implements Serializable {
     public final void saveMap(NamedCollection map) {
         // A null map is ignored and the listener is not notified.
         if (map != null) {
-            AppDatabase.getInstance().saveMap(map);
+            AppDatabase.getInstance().saveMapInfo(map);
             if (listener != null) {
                 // The listener receives the repository itself.
                 listener.onResult(this);

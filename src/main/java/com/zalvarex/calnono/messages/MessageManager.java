@@ -2,6 +2,7 @@ package com.zalvarex.calnono.messages;
 
 import com.zalvarex.calnono.ResultListener;
 import com.zalvarex.calnono.api.CountedCollection;
+import com.zalvarex.calnono.api.ServerSync;
 import com.zalvarex.calnono.storage.AppDatabase;
 
 /**
@@ -23,6 +24,14 @@ public final class MessageManager implements ResultListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	/**
+	 * Messages come with the other sections of the sync; saving them reaches save() below. Blocks
+	 * on the network, so it runs off the UI thread.
+	 */
+	public static void syncMessages() {
+		ServerSync.fetchAppInfo();
 	}
 
 	public static synchronized MessageManager getInstance() {

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import com.calnono.valenciadedonjuan.R;
 import com.google.android.gcm.GCMRegistrar;
-import com.zalvarex.common.connectivity.ConnectivityChecker;
+import com.zalvarex.common.network.ConnectivityChecker;
 import com.zalvarex.common.http.HttpClient;
 import com.zalvarex.calnono.App;
 import com.zalvarex.calnono.Credentials;
@@ -28,11 +28,11 @@ public final class PushRegistration {
 	private static PushRegistration instance = null;
 
 	public static boolean isNotificationsEnabled() {
-		return AppPreferences.getInstance().getBoolean2("notifications_pref");
+		return AppPreferences.getInstance().getBoolean("notifications_pref");
 	}
 
 	static String getPushId() {
-		return AppPreferences.getInstance().getString2("PUSH_ID", null);
+		return AppPreferences.getInstance().getString("PUSH_ID", null);
 	}
 
 	private static void savePushId(String id) {
@@ -163,7 +163,7 @@ public final class PushRegistration {
 	}
 
 	static String getXid() {
-		return AppPreferences.getInstance().getString2("XID", null);
+		return AppPreferences.getInstance().getString("XID", null);
 	}
 
 	/**

@@ -76,7 +76,7 @@ public final class ScheduleFacade {
 		if (event != null) {
 			// Saves unless the item is already marked 1. Both 0 and -1 lead to a save.
 			if (event.getCachedState() != 1) {
-				AppDatabase.getInstance().saveMessage(event);
+				AppDatabase.getInstance().addUserSchedule(event);
 				event.setCachedState(1);
 			}
 		}

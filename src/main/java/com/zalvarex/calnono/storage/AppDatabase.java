@@ -1426,8 +1426,8 @@ public final class AppDatabase {
 					// company_id holds the stand code, and getStandsForCompany matches it against
 					// a company id.
 					values.put("company_id", stand.getCode());
-					values.put("center_x", stand.getCenter().x);
-					values.put("center_y", stand.getCenter().y);
+					values.put("center_x", stand.getCenter() == null ? -1 : stand.getCenter().x);
+					values.put("center_y", stand.getCenter() == null ? -1 : stand.getCenter().y);
 
 					if ( stand.getPolygon() != null ) {
 						values.put("points",

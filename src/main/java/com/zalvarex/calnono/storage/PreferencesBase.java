@@ -10,7 +10,7 @@ import android.preference.PreferenceManager;
  */
 public abstract class PreferencesBase {
 
-    public final String getString2(String key, String defaultValue) {
+    public final String getString(String key, String defaultValue) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.getContext());
         return preferences.getString(key, defaultValue);
     }
@@ -23,7 +23,7 @@ public abstract class PreferencesBase {
         editor.commit();
     }
 
-    public final int getInt2(String key, int defaultValue) {
+    public final int getInt(String key, int defaultValue) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.getContext());
         // Reading a key stored under another type throws ClassCastException instead of returning
         // the default.
@@ -37,12 +37,19 @@ public abstract class PreferencesBase {
         editor.commit();
     }
 
-    public final long getLong2(String key, long defaultValue) {
+    public final long getLong(String key, long defaultValue) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.getContext());
         return preferences.getLong(key, defaultValue);
     }
 
-    public final boolean getBoolean2(String key) {
+    public final void putLong(String key, long value) {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.getContext());
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putLong(key, value);
+        editor.commit();
+    }
+
+    public final boolean getBoolean(String key) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.getContext());
         // A missing key reads as true. Callers cannot pick another default.
         return preferences.getBoolean(key, true);

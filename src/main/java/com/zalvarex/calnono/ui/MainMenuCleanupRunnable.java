@@ -1,7 +1,7 @@
 package com.zalvarex.calnono.ui;
 
 /**
- * Refreshes the progress bar and drops any pending exit state.
+ * Drops any pending exit state.
  */
 final class MainMenuCleanupRunnable implements Runnable {
 
@@ -13,11 +13,11 @@ final class MainMenuCleanupRunnable implements Runnable {
 
     @Override
     public final void run() {
-        mainMenu.refreshProgressBar();
+        MainMenuVC.clearExitPending(mainMenu);
         if (mainMenu.exitToast != null) {
             // The toast is cancelled before its reference is cleared.
             mainMenu.exitToast.cancel();
-            mainMenu.clearExitToast();
+            MainMenuVC.clearExitToast(mainMenu);
         }
         // Removing the pending reset keeps it from firing later.
         mainMenu.handler.removeCallbacks(mainMenu.exitResetTask);

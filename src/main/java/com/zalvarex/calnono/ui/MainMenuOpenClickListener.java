@@ -13,7 +13,7 @@ final class MainMenuOpenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The type id goes unchanged to getActivityForType.
-        mainMenu.startActivity(new Intent(mainMenu, MainMenuVC.getActivityForType(12)));
+        // The type id goes unchanged to activityClassFor.
+        mainMenu.startActivity(new Intent(mainMenu, MainMenuVC.activityClassFor(12)));
     }
 }

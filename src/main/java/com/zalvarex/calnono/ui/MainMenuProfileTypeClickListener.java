@@ -21,6 +21,6 @@ final class MainMenuProfileTypeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        mainMenu.startActivity(new Intent(mainMenu, MainMenuVC.getActivityForType(profileType.getId())));
+        mainMenu.startActivity(new Intent(mainMenu, MainMenuVC.activityClassFor(profileType.getId())));
     }
 }

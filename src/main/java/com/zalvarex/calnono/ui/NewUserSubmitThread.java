@@ -10,9 +10,9 @@ final class NewUserSubmitThread extends Thread {
 
 	@Override
 	public final void run() {
-		// Blocks parallel submits and is cleared once checkAndSendForm returns.
+		// Blocks parallel submits and is cleared once submitRegistration returns.
 		parent.owner.submitting = true;
-		parent.owner.checkAndSendForm();
+		NewUserVC.submitRegistration(parent.owner);
 		parent.owner.submitting = false;
 	}
 }

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import com.calnono.valenciadedonjuan.R;
-import com.zalvarex.common.http.HttpHelper;
-import com.zalvarex.common.network.Connectivity;
-import com.zalvarex.common.validation.Validator;
+import com.zalvarex.common.http.HttpClient;
+import com.zalvarex.common.network.ConnectivityChecker;
+import com.zalvarex.common.validation.EmailValidator;
 import com.zalvarex.calnono.App;
 import com.zalvarex.calnono.Credentials;
-import com.zalvarex.calnono.api.RegistrationResponse;
-import com.zalvarex.calnono.api.ServerConfig;
-import com.zalvarex.calnono.utils.Logger;
+import com.zalvarex.calnono.api.ActionResponse;
+import com.zalvarex.calnono.api.ServerSync;
+import com.zalvarex.calnono.utils.CalnonoLogger;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public class NewUserVC extends Activity {
       boolean emailOk;
       if (email != null && emailRepeat != null) {
          if (email.equals(emailRepeat)) {
-            if (Validator.isValidEmail(email)) {
+            if (EmailValidator.isValid(email)) {
                emailOk = true;
             } else {
                vc.showErrorMessage(R.string.invalid_mail);
@@ -92,35 +92,35 @@ public class NewUserVC extends Activity {
          return false;
       }
 
-      Logger.log("Code =" + code);
+      CalnonoLogger.logInfo("Code =" + code);
       String encodedPassword = Credentials.encodePassword(password);
-      RegistrationResponse response;
-      if (!Connectivity.isConnected(App.getContext())) {
-         response = (RegistrationResponse) new RegistrationResponse().setNoConnectionError();
+      ActionResponse response;
+      if (!ConnectivityChecker.isConnected(App.getAppContext())) {
+         response = (ActionResponse) new ActionResponse().markTimedOut();
       } else {
          ArrayList params = new ArrayList();
          params.add(new BasicNameValuePair("email", email));
          params.add(new BasicNameValuePair("password", encodedPassword));
          params.add(new BasicNameValuePair("code", code));
-         response = new RegistrationResponse(HttpHelper.post(ServerConfig.getBaseUrl() + "user_registration.php", params));
+         response = new ActionResponse(HttpClient.post(ServerSync.getAppUrl() + "user_registration.php", params));
       }
 
-      if (response.isSuccess()) {
+      if (response.isOk()) {
          Credentials.setEmail(email);
          Credentials.setPassword(encodedPassword);
          Credentials.setLoggedIn(true);
-         vc.runOnUiThread(new NewUserSuccessRunnable(vc));
+         vc.runOnUiThread(new NewUserRegisterSuccessRunnable(vc));
          vc.finish();
       } else if (response != null) {
-         if (response.isInvalidEmail()) {
+         if (response.isCreated()) {
             vc.showErrorMessage(R.string.invalid_mail);
-         } else if (response.isInvalidPassword()) {
+         } else if (response.isAccepted()) {
             vc.showErrorMessage(R.string.password_invalid);
-         } else if (response.isEmailAlreadyRegistered()) {
+         } else if (response.isNonAuthoritative()) {
             vc.showErrorMessage(R.string.email_already_registered);
-         } else if (response.isInvalidCode()) {
+         } else if (response.isNoContent()) {
             vc.showErrorMessage(R.string.invalid_register_code);
-         } else if (response.isCodeAlreadyUsed()) {
+         } else if (response.isResetContent()) {
             vc.showErrorMessage(R.string.code_already_used);
          } else {
             vc.showErrorMessage(R.string.default_register_error);

@@ -18,10 +18,10 @@ final class ProfileRequeryThread extends Thread {
 	public final void run() {
 		// Acts only when more than 300000 ms (5 minutes) have passed since the stored lastProfSync
 		// time. A missing value counts as 0.
-		if(AppPreferences.getInstance().getLong2("lastProfSync", 0)+300000<(new Date()).getTime()) {
+		if(AppPreferences.getInstance().getLong("lastProfSync", 0)+300000<(new Date()).getTime()) {
 			CalnonoLogger.logError("Requery");
 			if(UserManager.loginStored() != null)
-				AppPreferences.getInstance().getLong2("lastProfSync", (new Date()).getTime());
+				AppPreferences.getInstance().putLong("lastProfSync", (new Date()).getTime());
 		}
 	}
 }

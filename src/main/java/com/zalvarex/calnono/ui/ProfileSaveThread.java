@@ -45,7 +45,7 @@ final class ProfileSaveThread extends Thread {
         	owner.showLoading();
 			// An unchanged form is not sent; the user is told it is already saved.
 			if(!UserManager.loadProfile().equals(owner.buildProfileFromForm())) {
-				if(UserManager.updateProfile(owner.buildProfileFromForm()).isSuccess()) {
+				if(UserManager.updateProfile(owner.buildProfileFromForm()).isOk()) {
 					owner.showToast(R.string.profile_saved_and_sent);
 					owner.finish();
 				} else

@@ -17,7 +17,7 @@ final class SplashNavigator implements Runnable {
      */
     @Override
     public final void run() {
-        splash.startActivity(new Intent(splash, SplashVC.getStartActivityClass()));
+        splash.startActivity(new Intent(splash, SplashVC.getNextActivity()));
         if (!LoginManager.needsLogin()) {
             splash.startActivity(new Intent(splash, LoginVC.class));
         }

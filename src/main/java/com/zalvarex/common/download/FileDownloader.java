@@ -27,7 +27,7 @@ public final class FileDownloader
 	 */
 	private DownloadListener listener;
 	
-	// 0- idle, 1- loading, 2- complete, 3- error
+	// 0- idle, 1- loading, 2- complete, 3- error, 4- pending
 	private int state;
 	
 	// Options
@@ -57,6 +57,44 @@ public final class FileDownloader
 	public final boolean isDownloading()
 	{
 		return state == 1;
+	}
+	
+	public final boolean isRunning()
+	{
+		return state == 1;
+	}
+	
+	public final boolean isPending()
+	{
+		return state == 4;
+	}
+	
+	/**
+	 * Resets the state and progress before use.
+	 */
+	public final void prepare()
+	{
+		state = 0;
+		progress = 0;
+	}
+	
+	/**
+	 * Marks the download as queued (pending) before download() is reached.
+	 */
+	public final void markStarted()
+	{
+		state = 4;
+	}
+	
+	/**
+	 * Attaches the listener. Only an idle loader starts the download here; a pending or running
+	 * one is already being fetched and just reports to the new listener.
+	 */
+	public final void download(DownloadListener listener)
+	{
+		setListener(listener);
+		if (isIdle())
+			download();
 	}
 	
 	

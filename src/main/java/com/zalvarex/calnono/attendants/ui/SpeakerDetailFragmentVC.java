@@ -119,7 +119,7 @@ public class SpeakerDetailFragmentVC extends AbstractDetailFragment {
         for (int i = 0; i < speeches.size(); i++) {
             ScheduleEvent speech = speeches.get(i);
             Button button = new Button(container.getContext());
-            button.setText(speech.getTitle());
+            button.setText(speech.getLabel());
             button.setLayoutParams(params);
             // Each button's listener is bound to its own speech.
             button.setOnClickListener(new SpeakerSpeechClickListener(this, speech));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.calnono.valenciadedonjuan.R;
 import com.zalvarex.common.download.DownloadListener;
-import com.zalvarex.common.download.DownloadTask;
+import com.zalvarex.common.download.FileDownloader;
 import com.zalvarex.calnono.documentation.Document;
 import com.zalvarex.calnono.storage.DocumentStorage;
 
@@ -57,9 +57,9 @@ public final class DocumentListAdapter extends ArrayAdapter {
         holder.titleView.setText(document.getTitle());
         holder.onlineButton.setOnClickListener(new OpenOnlineListener(this, document));
 
-        final DownloadTask loader = document.getLoader();
-        DocumentStorage.init();
-        final File file = DocumentStorage.getFile(document);
+        final FileDownloader loader = document.getLoader();
+        DocumentStorage.getInstance();
+        final File file = DocumentStorage.getDocumentFile(document);
         // Only a non-empty local copy counts as downloaded
         final String cachedFile = (file != null && file.exists() && file.length() > 0L) ? file.getAbsolutePath() : null;
 

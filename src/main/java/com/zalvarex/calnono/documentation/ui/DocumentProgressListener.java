@@ -16,7 +16,7 @@ final class DocumentProgressListener implements DownloadListener {
      * within 500 ms give one refresh.
      */
     @Override
-    public final void onDownloadStarted() {
+    public final void onError() {
         if (this.adapter.refreshHandler != null) {
             if (!this.adapter.refreshHandler.hasMessages(1000)) {
                 this.adapter.refreshHandler.sendEmptyMessageDelayed(1000, 500L);
@@ -25,7 +25,7 @@ final class DocumentProgressListener implements DownloadListener {
     }
 
     @Override
-    public final void onDownloadProgress() {
+    public final void onProgress() {
         if (this.adapter.refreshHandler != null) {
             if (!this.adapter.refreshHandler.hasMessages(1000)) {
                 this.adapter.refreshHandler.sendEmptyMessageDelayed(1000, 500L);
@@ -34,7 +34,7 @@ final class DocumentProgressListener implements DownloadListener {
     }
 
     @Override
-    public final void onDownloadFinished() {
+    public final void onComplete() {
         if (this.adapter.refreshHandler != null) {
             if (!this.adapter.refreshHandler.hasMessages(1000)) {
                 this.adapter.refreshHandler.sendEmptyMessageDelayed(1000, 500L);

@@ -1,6 +1,6 @@
 package com.zalvarex.calnono.documentation.ui;
 
-import com.zalvarex.common.download.DownloadTask;
+import com.zalvarex.common.download.FileDownloader;
 import com.zalvarex.calnono.documentation.Document;
 
 final class DownloadThread extends Thread {
@@ -17,7 +17,7 @@ final class DownloadThread extends Thread {
      * listener.
      */
     public final void run() {
-        final DownloadTask loader = document.open();
+        final FileDownloader loader = document.open();
         if (loader != null) {
             loader.download(this.listener.adapter.downloadListener);
         }

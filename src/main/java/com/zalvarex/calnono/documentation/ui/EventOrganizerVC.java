@@ -29,7 +29,7 @@ public class EventOrganizerVC extends Activity {
 		loaderImage.start();
 		
 		TextView detailInfoTV = (TextView) findViewById(R.id.detail_info);
-		detailInfoTV.setText(Html.fromHtml(HtmlAssetLoader.readAsset(this, "infoapp.html")));
+		detailInfoTV.setText(Html.fromHtml(HtmlAssetLoader.load(this, "infoapp.html")));
 		
 		findViewById(R.id.button_recommend).setOnClickListener(new OrganizerActionListener(this));
 		

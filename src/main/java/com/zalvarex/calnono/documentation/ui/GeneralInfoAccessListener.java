@@ -42,7 +42,7 @@ final class GeneralInfoAccessListener implements View.OnClickListener {
             this.activity.startActivity(
                 new Intent(
                     this.activity,
-                    GeneralInfoVC.targetActivityFor(this.userSession.getId())
+                    GeneralInfoVC.getModuleActivity(this.userSession.getId())
                 )
             );
         } else {

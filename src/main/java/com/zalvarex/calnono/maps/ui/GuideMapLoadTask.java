@@ -25,7 +25,7 @@ final class GuideMapLoadTask extends AsyncTask<Void, Void, Bitmap> {
         if(result != null) {
             owner.mapImageView.setImageBitmap(result);
             owner.buttonsContainer.setVisibility(View.VISIBLE);
-            GuideMapVC.showButtons(owner);
+            owner.showMap();
 
             // Redraws the route when both stands are set, otherwise only reselects the selected
             // stand.
@@ -39,7 +39,7 @@ final class GuideMapLoadTask extends AsyncTask<Void, Void, Bitmap> {
                 }
             }
         } else {
-            GuideMapVC.showError(owner);
+            owner.startMapFetch();
         }
     }
 
@@ -54,7 +54,7 @@ final class GuideMapLoadTask extends AsyncTask<Void, Void, Bitmap> {
         // The loader appears only while mapBitmap is null, so a refresh leaves the current map on
         // screen.
         if(owner.mapBitmap == null) {
-            GuideMapVC.showLoading(owner);
+            owner.showLoading();
         }
     }
 

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.calnono.valenciadedonjuan.R;
 import com.zalvarex.calnono.ResultListener;
@@ -146,13 +147,13 @@ public class GuideMapVC extends Activity implements ResultListener {
 
     void showMap () {
 
-        runOnUiThread(new GuideMapShowRunnable(this));
+        runOnUiThread(new HideLoadingRunnable(this));
 
     }
 
     void startMapFetch () {
 
-        new GuideMapFetchThread(this).start();
+        new MapLoadThread(this).start();
 
     }
 
@@ -230,10 +231,10 @@ public class GuideMapVC extends Activity implements ResultListener {
 
             // Highlighting runs on its own thread, so the dialog opens without waiting for the
             // bitmap work.
-            new HighlightStandThread(this, tappedStand).start();
+            new StandSelectThread(this, tappedStand).start();
 
             AttendantManager.getInstance();
-            Company company = AttendantManager.getCompany(tappedStand.getCompanyId());
+            Company company = AttendantManager.getCompany(tappedStand.getCode());
 
             View detailView = getLayoutInflater().inflate(R.layout.company_detail_guide_map, null);
             TextView titleLabel = (TextView) detailView.findViewById(R.id.detail_title);
@@ -247,14 +248,14 @@ public class GuideMapVC extends Activity implements ResultListener {
             if (company != null) {
                 titleLabel.setText(company.getName());
                 infoLabel.setText(company.getInfo());
-                recommendButton.setOnClickListener(new RecommendCompanyClickListener(this, company));
+                recommendButton.setOnClickListener(new AttendantClickListener(this, company));
                 // Created on this thread, so the image thread can post the loaded image back to
                 // it.
                 Handler handler = new Handler();
-                new CompanyImageThread(this, company, handler, companyImage).start();
+                new BitmapLoaderThread(this, company, handler, companyImage).start();
             } else {
                 titleLabel.setText(tappedStand.getLabel());
-                infoLabel.setText(tappedStand.getInfo());
+                infoLabel.setText(tappedStand.getDescription());
                 footer.setVisibility(View.GONE);
                 companyImage.setVisibility(View.GONE);
             }
@@ -277,8 +278,8 @@ public class GuideMapVC extends Activity implements ResultListener {
         synchronized (bitmapLock) {
             Bitmap bitmap = loadMapBitmap();
             if (bitmap != null) {
-                Bitmap highlighted = StandPainter.paintStand(stand, bitmap, selectedColor);
-                mapImageView.post(new ShowStandBitmapRunnable(this, highlighted));
+                Bitmap highlighted = RouteBitmapRenderer.renderRoute(stand, bitmap, selectedColor);
+                mapImageView.post(new MapBitmapRunnable(this, highlighted));
             }
         }
 
@@ -300,7 +301,7 @@ public class GuideMapVC extends Activity implements ResultListener {
             if (fromStand != null && toStand != null) {
                 Bitmap bitmap = loadMapBitmap();
                 if (bitmap != null) {
-                    Bitmap painted = StandPainter.paintStand(toStand, StandPainter.paintStand(fromStand, bitmap, originColor), destinyColor);
+                    Bitmap painted = RouteBitmapRenderer.renderRoute(toStand, RouteBitmapRenderer.renderRoute(fromStand, bitmap, originColor), destinyColor);
                     // The line is drawn on a mutable copy of the painted bitmap.
                     Bitmap routeBitmap = painted.copy(painted.getConfig(), true);
                     if (fromStand != null && toStand != null) {
@@ -323,12 +324,30 @@ public class GuideMapVC extends Activity implements ResultListener {
                         paint.setPathEffect(new DashPathEffect(new float[]{5.0F, 10.0F}, 0.0F));
                         canvas.drawPath(path, paint);
                     }
-                    mapImageView.post(new ShowRouteBitmapRunnable(this, routeBitmap));
+                    mapImageView.post(new MapBitmapRunnable(this, routeBitmap));
                 }
             }
         }
 
         zoomToStands(fromStand, toStand);
+
+    }
+
+    /**
+     * Keeps the search and route buttons on screen once a stand or a route is shown.
+     */
+    void updateRouteButtons () {
+
+        buttonsContainer.setVisibility(View.VISIBLE);
+
+    }
+
+    /**
+     * Tells which stands the drawn route joins. Both stands must be set.
+     */
+    void showRouteInfo () {
+
+        Toast.makeText(this, getString(R.string.route_from, selectedStand.getLabel()) + "\n" + getString(R.string.route_to, destinationStand.getLabel()), Toast.LENGTH_LONG).show();
 
     }
 
@@ -419,7 +438,7 @@ public class GuideMapVC extends Activity implements ResultListener {
                     selectedStand = mapRepository.getStand(data.getLongExtra("stand_id", -1L));
                     // Only stands with a polygon can be painted, so others leave the map as it is.
                     if (selectedStand != null && selectedStand.hasPolygon()) {
-                        new GuideMapLoadTask(this).execute();
+                        new GuideMapLoadTask(this, (byte) 0).execute();
                     }
                 }
 
@@ -437,7 +456,7 @@ public class GuideMapVC extends Activity implements ResultListener {
                     if (fromStand != null && toStand != null && fromStand.hasPolygon() && toStand.hasPolygon()) {
                         selectedStand = fromStand;
                         destinationStand = toStand;
-                        new GuideMapLoadTask(this).execute();
+                        new GuideMapLoadTask(this, (byte) 0).execute();
                     }
                 }
 

@@ -33,7 +33,7 @@ final class MapGestureListener implements GestureDetector.OnGestureListener {
         // Maps view coordinates to image pixels, so the tap is correct at any zoom or pan.
         float[] point = owner.mapImageView.mapTouchToImage(evt.getX(), evt.getY());
         // The cast truncates toward zero, so 12.9 becomes 12.
-        GuideMapVC.handleMapTap(owner, (int)point[0], (int)point[1]);
+        owner.onMapTapped((int)point[0], (int)point[1]);
 
         return false;
     }

@@ -50,9 +50,9 @@ final class MapImageTask extends AsyncTask<Object, Object, Bitmap> {
         if(result != null) {
             MultiTouchImageView imageView = (MultiTouchImageView) mapVC.findViewById(R.id.map_image_view);
             imageView.setImageBitmap(result);
-            MapVC.showMap(mapVC);
+            mapVC.showMap();
         } else {
-            MapVC.showEmptyMessage(mapVC);
+            mapVC.startMapFetch();
         }
     }
 
@@ -65,7 +65,7 @@ final class MapImageTask extends AsyncTask<Object, Object, Bitmap> {
     protected final void onPreExecute() {
         super.onPreExecute();
         // Runs on the UI thread before doInBackground, so the loading state is visible first.
-        MapVC.showLoading(mapVC);
+        mapVC.showLoading();
     }
 
     private MapImageTask(MapVC mapVC) {

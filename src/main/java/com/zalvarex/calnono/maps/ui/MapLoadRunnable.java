@@ -14,7 +14,7 @@ final class MapLoadRunnable implements Runnable {
     @Override
     public final void run () {
 
-        new MapImageTask(mapScreen).execute();
+        new MapImageTask(mapScreen, (byte) 0).execute();
 
     }
 

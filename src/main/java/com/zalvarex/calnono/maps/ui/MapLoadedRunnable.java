@@ -16,9 +16,9 @@ final class MapLoadedRunnable implements Runnable {
         if (mapData == null) {
             MapRepository repo = MapRepository.getInstance();
             if (repo.getMapCount() <= 0) {
-                GuideMapVC.showEmptyMessage(owner.owner);
+                owner.owner.showConnectionError();
             } else {
-                GuideMapVC.showMap(owner.owner);
+                owner.owner.showMap();
             }
         }
     }

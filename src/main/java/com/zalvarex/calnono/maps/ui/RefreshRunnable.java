@@ -9,7 +9,7 @@ final class RefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        GuideMapVC.refreshView(owner);
+        owner.refreshView();
     }
 
     RefreshRunnable(GuideMapVC owner) {

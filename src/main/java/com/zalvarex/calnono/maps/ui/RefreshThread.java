@@ -12,7 +12,7 @@ final class RefreshThread extends Thread {
     @Override
     public final void run() {
         ServerSync.fetchAppInfo();
-        GuideMapVC.refreshView(owner.guideMap);
+        owner.guideMap.refreshView();
     }
 
     RefreshThread(GuideMapReloadListener owner) {

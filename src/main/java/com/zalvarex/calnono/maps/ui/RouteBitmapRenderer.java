@@ -25,8 +25,9 @@ public final class RouteBitmapRenderer {
             Bitmap re = mapBitmap.copy(config, true);
             Canvas canvas = new Canvas(re);
             Path path = new Path();
-            int[] x = stand.getPolygon().getXPoints();
-            int[] y = stand.getPolygon().getYPoints();
+            // PolygonRegion keeps each vertex's x in getYs and its y in getXs.
+            int[] x = stand.getPolygon().getYs();
+            int[] y = stand.getPolygon().getXs();
             // The y array must have at least as many points as the x array.
             for(int i = 0; i < x.length; i++) {
                 if(i == 0) {

@@ -9,8 +9,8 @@ final class RouteOverlayRunnable implements Runnable {
 
         // Checks again because the selection may change before the posted runnable runs.
         if (task.owner.selectedStand != null) {
-            GuideMapVC.selectStand(task.owner, task.owner.selectedStand);
-            GuideMapVC.updateRouteButtons(task.owner);
+            task.owner.highlightStand(task.owner.selectedStand);
+            task.owner.updateRouteButtons();
         }
     }
 

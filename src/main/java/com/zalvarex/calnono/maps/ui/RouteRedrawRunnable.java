@@ -9,9 +9,9 @@ final class RouteRedrawRunnable implements Runnable {
 
         // Checks both stands again because either may be cleared between posting and running.
         if (task.owner.selectedStand != null && task.owner.destinationStand != null) {
-            GuideMapVC.drawRoute(task.owner, task.owner.selectedStand, task.owner.destinationStand);
-            GuideMapVC.updateRouteButtons(task.owner);
-            GuideMapVC.showRouteInfo(task.owner);
+            task.owner.drawRoute(task.owner.selectedStand, task.owner.destinationStand);
+            task.owner.updateRouteButtons();
+            task.owner.showRouteInfo();
         }
     }
 

@@ -42,7 +42,7 @@ final class RouteValidationClickListener implements View.OnClickListener {
         }
 
         if (!animate) {
-            MapRouteVC.startRoute(owner);
+            owner.showRouteInMap();
         } else {
             int length = message.length();
             // Both stands missing gives '\0', the from prompt, '\n', the to prompt.

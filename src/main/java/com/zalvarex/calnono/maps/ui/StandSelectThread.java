@@ -3,7 +3,7 @@ package com.zalvarex.calnono.maps.ui;
 import com.zalvarex.calnono.maps.Stand;
 
 /**
- * Runs GuideMapVC.selectStand for one stand on its own thread.
+ * Runs GuideMapVC.highlightStand for one stand on its own thread.
  */
 final class StandSelectThread extends Thread {
 
@@ -12,7 +12,7 @@ final class StandSelectThread extends Thread {
 
     @Override
     public final void run() {
-        GuideMapVC.selectStand(owner, stand);
+        owner.highlightStand(stand);
     }
 
     StandSelectThread(GuideMapVC owner, Stand stand) {

@@ -60,7 +60,7 @@ public class MessagesMainVC extends FragmentMainListVC {
 	}
 
 	@Override
-	protected final String getModuleTitle() {
+	protected final String getScreenTitle() {
 		return getString(R.string.module_string_messages);
 	}
 

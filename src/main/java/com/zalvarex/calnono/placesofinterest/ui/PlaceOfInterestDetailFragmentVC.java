@@ -76,7 +76,6 @@ public class PlaceOfInterestDetailFragmentVC extends AbstractMapFragment impleme
                 placesOverlay = new PlaceOverlay(mapView);
                 placesOverlay.setListener(this);
                 placesOverlay.setItems(accidents);
-                placesOverlay.showBubble(); //open balloon
                 mapView.getOverlays().add(placesOverlay);
             }
         }

@@ -34,7 +34,7 @@ public class ActivitiesMasterFragmentVC extends DayExplorerMasterFragmentVC {
                 if (activities != null) {
                     list.addAll(activities);
                 }
-                ArrayList<TimedScheduleItem> dayItems = ScheduleFacade.getItemsForDay(day);
+                ArrayList<TimedScheduleItem> dayItems = ScheduleFacade.getEventsForDay(day);
                 if (dayItems != null) {
                     list.addAll(dayItems);
                 }

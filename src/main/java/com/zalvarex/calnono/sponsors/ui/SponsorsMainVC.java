@@ -24,7 +24,7 @@ public class SponsorsMainVC extends FragmentMainListVC {
     }
 
     @Override
-    protected final String getModuleTitle() {
+    protected final String getScreenTitle() {
         return getString(R.string.module_string_sponsors);
     }
 

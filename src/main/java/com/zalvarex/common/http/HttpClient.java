@@ -1,4 +1,4 @@
-package com.zalvarex.common.download;
+package com.zalvarex.common.http;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -49,6 +49,11 @@ public final class HttpClient
 		}
 
 		return result;
+	}
+
+	/** Same as {@link #post(String, List)}. */
+	public static String request(String url, List data){
+		return post(url, data);
 	}
 
 

@@ -1,4 +1,4 @@
-package com.zalvarex.common.download;
+package com.zalvarex.common.net;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -39,9 +39,8 @@ public final class UrlInfo
 	
 
 	// Constructor
-	public UrlInfo(String url){
-		// A malformed URL escapes unchecked, even though the constructor declares nothing.
-		try {this.url = new URL(url);} catch (MalformedURLException e) {throw UrlInfo.<RuntimeException>sneakyThrow(e);}
+	public UrlInfo(String url) throws MalformedURLException {
+		this.url = new URL(url);
 	}
 
 	// private
@@ -78,6 +77,13 @@ public final class UrlInfo
 	}
 
 	/**
+	 * Gets the server's date, the same as {@link #getDate()}.
+	 */
+	public long getServerDate(){
+		return getDate();
+	}
+
+	/**
 	 * Gets the expiration date, in milliseconds since 1/1/70 00:00:00 GMT, when the URL expires.
 	 */
 	public long getExpiration(){
@@ -102,7 +108,7 @@ public final class UrlInfo
 	}
 
 	// Io downloads
-	public synchronized boolean downloadTo(File file){
+	public synchronized boolean downloadTo(File file) throws IOException {
 		boolean result = false;
 		if (file != null) {
 
@@ -159,7 +165,7 @@ public final class UrlInfo
 				}
 			} catch (IOException ex){
 				// Passed on to the caller unchanged
-				throw UrlInfo.<RuntimeException>sneakyThrow(ex);
+				throw ex;
 			}
 		} else {
 			this.connection = null;
