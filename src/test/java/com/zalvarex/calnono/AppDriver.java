@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zalvarex.calnono.api.ServerSync;
+
 import eventserver.EventServer;
 
 import java.time.Duration;
@@ -33,6 +35,16 @@ public final class AppDriver {
     /** The replacement of the event's server, with a fresh state, where server_address points. */
     public static EventServer startServer() throws Exception {
         return EventServer.start(PORT);
+    }
+
+    /** Syncs with the server as the splash does (get_info.php). */
+    public static void sync() {
+        ServerSync.fetchAppInfo();
+    }
+
+    /** Logs the demo user in as LoginVC does (login.php, then the profile). */
+    public static void login() {
+        LoginManager.login(DEMO_EMAIL, DEMO_PASSWORD, false);
     }
 
     /** Lets the app's threads and the main looper run for about ms milliseconds of real and looper time. */
