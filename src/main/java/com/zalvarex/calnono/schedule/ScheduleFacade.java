@@ -32,6 +32,10 @@ public final class ScheduleFacade {
 		}
 	}
 
+	public final void setListener(ResultListener c) {
+		this.listener = c;
+	}
+
 	/**
 	 * Checks the cache first and falls back to the database on a miss.
 	 */
