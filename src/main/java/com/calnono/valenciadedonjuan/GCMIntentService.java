@@ -144,7 +144,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                 // below; timestamp falls back to now and sender is optional.
                 final JSONObject json = new JSONObject(content);
                 output = MessageCache.acquire(json.getLong("id"));
-                output.setDate(json.optLong("timestamp", System.currentTimeMillis()));
+                output.setDate(json.optLong("timestamp", System.currentTimeMillis() / 1000));
                 output.setBody(json.getString("body"));
                 output.setTitle(json.getString("subject"));
                 output.setSender(json.optString("sender"));

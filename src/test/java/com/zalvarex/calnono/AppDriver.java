@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.zalvarex.calnono.api.ServerSync;
@@ -95,16 +96,22 @@ public final class AppDriver {
         return out.toString();
     }
 
-    /** Clicks the shown view whose text is this, or the shown view holding it. */
+    /** Clicks the shown view whose text is this, or the view or list row holding it. */
     public static void click(Activity screen, String text) throws InterruptedException {
         View view = find(screen.getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("nothing shows \"" + text + "\" in:\n" + texts(screen));
         }
-        while (!view.isClickable() && view.getParent() instanceof View) {
+        while (!view.isClickable() && !(view.getParent() instanceof AdapterView) && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        if (!view.isClickable() && view.getParent() instanceof AdapterView) { // a list row
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
         idle(100);
     }
 

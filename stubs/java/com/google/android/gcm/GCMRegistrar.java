@@ -32,6 +32,10 @@ public final class GCMRegistrar {
         context.startService(intent);
     }
 
+    public static void setRegisteredOnServer(final Context context, final boolean flag) {
+        context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putBoolean("onServer", flag).commit();
+    }
+
     static void setRegistrationId(final Context context, final String regId) {
         context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putString(PROPERTY_REG_ID, regId).commit();
     }

@@ -150,6 +150,7 @@ public final class PushRegistration {
 					saveXid(currentRegId);
 
 					savePushId(userIdResponse.getUserId());
+					GCMRegistrar.setRegisteredOnServer(context, true);
 					CalnonoLogger.logInfo("Registered");
 				} else if (userIdResponse.isPendingVerification()) {
 					saveXid(null);
@@ -189,6 +190,7 @@ public final class PushRegistration {
 		if ((response.isOk()) || (response.isPendingVerification())) {
 			saveXid(null);
 			savePushId(null);
+			GCMRegistrar.setRegisteredOnServer(App.getAppContext(), false);
 		}
 	}
 

@@ -29,6 +29,7 @@ public class MessagesDetailActivityVC extends AbstractDetailActivity {
 
 		// If neither source has the message, the screen stays as inflated.
 		if (message != null) {
+			message.setListener(MessageManager.getInstance());
 			CalnonoLogger.logError("Showing details");
 			// Show message details
 			final MessagesDetailFragmentVC fragment = (MessagesDetailFragmentVC) getSupportFragmentManager()
