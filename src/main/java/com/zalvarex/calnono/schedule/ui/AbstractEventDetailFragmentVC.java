@@ -47,9 +47,6 @@ public abstract class AbstractEventDetailFragmentVC extends AbstractDetailFragme
             View contentView = getView();
             if (contentView != null) {
                 contentView.setVisibility(View.VISIBLE);
-                if (hideFooter) {
-                    contentView.findViewById(R.id.detail_footer).setVisibility(View.GONE);
-                }
 
                 // The root view is both the container and the lookup root. After its children are
                 // replaced, every findViewById below resolves against the freshly inflated layout.
@@ -120,6 +117,9 @@ public abstract class AbstractEventDetailFragmentVC extends AbstractDetailFragme
                     container.removeAllViews();
                     View v = getLayoutInflater(null).inflate(R.layout.abstract_event_detail, null);
                     container.addView(v);
+                }
+                if (hideFooter) {
+                    contentView.findViewById(R.id.detail_footer).setVisibility(View.GONE);
                 }
 
                 ((TextView) contentView.findViewById(R.id.detail_title)).setText(item.getLabel());

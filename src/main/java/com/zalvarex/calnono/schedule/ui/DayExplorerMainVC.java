@@ -135,8 +135,10 @@ public abstract class DayExplorerMainVC extends FragmentMainListVC {
                         dayTabContainer.setLayoutParams(buttonParams);
 
                         // A restored or passed-in day counts as found, so this block never
-                        // overrides it. Otherwise each tab becomes the tentative selection until
-                        // one dated today or later stops the search.
+                        // overrides it and only its tab is taken. Otherwise each tab becomes the
+                        // tentative selection until one dated today or later stops the search.
+                        if (selectedView == null && selectedDay != null && selectedDay.getId() == day.getId())
+                            selectedView = dayTabContainer ;
                         if (!selectedFound) {
                             if (day.toDate().equals(todayDate) || day.toDate().getTime() > new Date().getTime()) {
                                 selectedFound = true ;
@@ -239,7 +241,7 @@ public abstract class DayExplorerMainVC extends FragmentMainListVC {
             int month = day.getMonth();
             DateFormatSymbols formatSymbols = new DateFormatSymbols(LocaleUtils.getPreferredLocale());
             String[] months = formatSymbols.getMonths();
-            monthView.setText(month > 0 && month < 12 ? months[month - 1] : "   ");
+            monthView.setText(month > 0 && month <= 12 ? months[month - 1] : "   ");
             ((TextView)findViewById(R.id.day_title_year)).setText(String.valueOf(day.getYear()));
         } else {
             findViewById(R.id.day_title_container).setVisibility(View.GONE);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 
 import com.calnono.valenciadedonjuan.R;
+import com.zalvarex.calnono.ResultListener;
 import com.zalvarex.calnono.fragments.AbstractMasterListFragment;
 import com.zalvarex.calnono.schedule.ScheduleDay;
 import com.zalvarex.calnono.schedule.ScheduleFacade;
@@ -17,9 +18,17 @@ import java.util.ArrayList;
 /**
  * Base list fragment for one schedule day. Subclasses get the day through setSelectedDay.
  */
-public abstract class DayExplorerMasterFragmentVC extends AbstractMasterListFragment {
+public abstract class DayExplorerMasterFragmentVC extends AbstractMasterListFragment implements ResultListener {
 
     protected ScheduleDay selectedDay = null ;
+
+    /**
+     * Called back by ScheduleFacade after a sync; reloads the list selection.
+     */
+    @Override
+    public final void onResult(Object result) {
+        reloadSelection();
+    }
 
     @Override
     public View onCreateView(
@@ -35,11 +44,13 @@ public abstract class DayExplorerMasterFragmentVC extends AbstractMasterListFrag
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ScheduleFacade.getInstance().setListener(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ScheduleFacade.getInstance().setListener(null);
     }
 
 
@@ -67,16 +78,18 @@ public abstract class DayExplorerMasterFragmentVC extends AbstractMasterListFrag
         View emptyView = getListView().getEmptyView();
 
         // Without an adapter, the cached days decide the message. Null means the days were never
-        // loaded, so retry is shown. Empty means there are no days yet, so retry is hidden.
+        // loaded, so retry is shown where the list offers it. Empty means there are no days yet, so
+        // retry is hidden. Days with none selected arrived after the strip was built, which the
+        // screen rebuilds to show.
         if (adapter == null) {
             ScheduleFacade.getInstance();
             ArrayList<ScheduleDay> cachedValue = AppDatabase.getInstance().getDays() ;
             if (cachedValue == null) {
-                showEmptyMessage(emptyView, getString(R.string.connection_with_server_required), getString(R.string.retry), View.VISIBLE);
+                showEmptyMessage(emptyView, getString(R.string.connection_with_server_required), getString(R.string.retry), isRetryVisible() ? View.VISIBLE : View.GONE);
             } else if (cachedValue.size() == 0) {
                 showEmptyMessage(emptyView, getString(R.string.days_no_days_yet), getRetryText(), View.GONE);
             } else {
-                showEmptyView(emptyView);
+                getActivity().recreate();
             }
         } else {
             super.showEmptyState();
