@@ -178,7 +178,7 @@ public final class FileDownloader
 						    {
 						        baf.append((byte) current);
 						        total++;
-						        if (lengthOfFile != 0)
+						        if (lengthOfFile > 0)
 						        {
 						        	// Calculate
 						            int percentage = (total * 100) / lengthOfFile;
@@ -237,10 +237,10 @@ public final class FileDownloader
 		if (errorSdCard || errorDownload != resultOk){
 
 			// Error notify and continue
+			state = 3;
 			if (listener != null)
 			{
 				// A storage, directory or exception failure gives onError only.
-				state = 3;
 				listener.onError();
 				// Only a run that ended without downloading also reports completion
 				if (!errorException && errorDownload == resultError)

@@ -83,6 +83,8 @@ public final class DocumentListAdapter extends ArrayAdapter {
             // Clearing the listener keeps taps from starting a second download of the same
             // document.
             holder.downloadButton.setOnClickListener(null);
+            // A list rebuilt while the download runs takes over its progress events.
+            loader.setListener(this.downloadListener);
             holder.progressBar.setVisibility(View.VISIBLE);
             holder.progressBar.setProgress(loader.getProgress());
         }

@@ -14,12 +14,14 @@ final class DownloadThread extends Thread {
 
     /**
      * A null loader from open() means nothing is downloaded; progress goes to the adapter's shared
-     * listener.
+     * listener. A download may end before the listener is attached, so the list is refreshed once
+     * anyway.
      */
     public final void run() {
         final FileDownloader loader = document.open();
         if (loader != null) {
             loader.download(this.listener.adapter.downloadListener);
         }
+        this.listener.adapter.refreshHandler.sendEmptyMessageDelayed(1000, 500L);
     }
 }
