@@ -279,7 +279,9 @@ public class GuideMapVC extends Activity implements ResultListener {
             Bitmap bitmap = loadMapBitmap();
             if (bitmap != null) {
                 Bitmap highlighted = RouteBitmapRenderer.renderRoute(stand, bitmap, selectedColor);
-                mapImageView.post(new MapBitmapRunnable(this, highlighted));
+                if (highlighted != null) {
+                    mapImageView.post(new MapBitmapRunnable(this, highlighted));
+                }
             }
         }
 
@@ -436,6 +438,7 @@ public class GuideMapVC extends Activity implements ResultListener {
                 if (resultCode == 0 && data != null) {
                     MapRepository mapRepository = MapRepository.getInstance();
                     selectedStand = mapRepository.getStand(data.getLongExtra("stand_id", -1L));
+                    destinationStand = null;
                     // Only stands with a polygon can be painted, so others leave the map as it is.
                     if (selectedStand != null && selectedStand.hasPolygon()) {
                         new GuideMapLoadTask(this, (byte) 0).execute();

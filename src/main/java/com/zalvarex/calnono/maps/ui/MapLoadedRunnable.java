@@ -11,14 +11,14 @@ final class MapLoadedRunnable implements Runnable {
     @Override
     public final void run() {
 
-        // Only a null result is handled: the empty message if the repository has no maps,
-        // otherwise the map. A non-null result leaves the screen as it is.
+        // Only a null result is handled: the connection error if the repository has no maps,
+        // otherwise the no-map message. A non-null result leaves the screen as it is.
         if (mapData == null) {
             MapRepository repo = MapRepository.getInstance();
             if (repo.getMapCount() <= 0) {
                 owner.owner.showConnectionError();
             } else {
-                owner.owner.showMap();
+                owner.owner.showNoMapMessage();
             }
         }
     }

@@ -3,7 +3,7 @@ package com.zalvarex.calnono.maps.ui;
 import com.zalvarex.calnono.api.ServerSync;
 
 /**
- * Runs the server fetch off the UI thread while the screen shows loading.
+ * Runs the server fetch off the UI thread while the screen shows loading, then reloads the map.
  */
 final class MapReloadThread extends Thread {
 
@@ -17,6 +17,7 @@ final class MapReloadThread extends Thread {
     @Override
     public final void run () {
         ServerSync.fetchAppInfo();
+        reloadListener.mapScreen.loadMap();
     }
 
 }

@@ -62,10 +62,10 @@ public class PlaceOfInterestDetailFragmentVC extends AbstractMapFragment impleme
 
         //My location overlay
         locationOverlay = new MyLocationOverlay(getActivity(), mapView);
-        mapView.getOverlays().add(locationOverlay);
 
         //Draw items
         if (mapView != null) {
+            mapView.getOverlays().add(locationOverlay);
             mapView.setBuiltInZoomControls(true);
             mapController = mapView.getController();
             InterestManager manager = InterestManager.getInstance();

@@ -30,6 +30,7 @@ public class PlaceOfInterestMainVC extends FragmentActivity implements ActionLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.places_interest_main);
         PlaceOfInterestMasterFragmentVC master = getMasterFragment();
+        master.setListener(this);
         // Makes the master reload its checked row at once.
         master.onResult(this);
 

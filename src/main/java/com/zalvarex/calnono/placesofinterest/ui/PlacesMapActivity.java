@@ -6,7 +6,6 @@ import android.os.Bundle;
 import com.calnono.valenciadedonjuan.R;
 import com.google.android.maps.MapView;
 import com.zalvarex.calnono.fragments.maps.FragmentedMapActivity;
-import com.zalvarex.calnono.utils.CalnonoLogger;
 
 /**
  * An Activity holding the Google Maps view for a Fragment.
@@ -16,7 +15,6 @@ public class PlacesMapActivity extends FragmentedMapActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CalnonoLogger.logDebug(getParent().getClass().getSimpleName());
         // This activity is embedded in a host. It passes itself to a supported host so the detail
         // fragment can use its map view. Any other host gets nothing.
         Activity parent = getParent();
