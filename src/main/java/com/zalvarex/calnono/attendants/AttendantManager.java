@@ -72,4 +72,8 @@ public final class AttendantManager {
 
 	}
 
+	public final void setAttendantListener(ResultListener resultListener) {
+		this.attendantListener = resultListener;
+	}
+
 }

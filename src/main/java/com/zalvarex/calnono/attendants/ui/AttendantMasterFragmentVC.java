@@ -30,10 +30,10 @@ public class AttendantMasterFragmentVC extends AbstractMasterListFragment
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// addAttendant triggers onResult here, which reloads the list.
+		// removeAttendant (which saves attendants) triggers onResult here, which reloads the list.
 		super.onCreate(savedInstanceState);
 		// Subscribe to data changes
-		AttendantManager.getInstance().setCompanyListener(this);
+		AttendantManager.getInstance().setAttendantListener(this);
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class AttendantMasterFragmentVC extends AbstractMasterListFragment
 		// Clears the single listener slot, including a listener set by any other fragment.
 		super.onDestroy();
 		// Unsubscribe from data changes
-		AttendantManager.getInstance().setCompanyListener(null);
+		AttendantManager.getInstance().setAttendantListener(null);
 	}
 
 	// == ADAPTER ==

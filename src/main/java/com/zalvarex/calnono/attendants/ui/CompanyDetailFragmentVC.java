@@ -47,6 +47,7 @@ public class CompanyDetailFragmentVC extends AbstractDetailFragment {
 					TextView details = (TextView) view
 							.findViewById(R.id.detail_info);
 					details.setText(info);
+					details.setVisibility(View.VISIBLE);
 				} else {
 					// A null info hides the field instead of showing empty text.
 					view.findViewById(R.id.detail_info).setVisibility(

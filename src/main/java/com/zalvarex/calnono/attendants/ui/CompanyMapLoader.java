@@ -33,7 +33,7 @@ final class CompanyMapLoader extends Thread {
         MapRepository mapRepository = MapRepository.getInstance();
         //Obtain the stands linked to the Company
         Collection<Stand> stands = mapRepository.getByAttendant(this.company);
-        ArrayList<Stand> standArray = new ArrayList<Stand>(stands);
+        ArrayList<Stand> standArray = (stands != null) ? new ArrayList<Stand>(stands) : null;
 
         // A detached fragment has no activity, and then the loaded stands are dropped.
         Activity activity = this.fragment.getActivity();

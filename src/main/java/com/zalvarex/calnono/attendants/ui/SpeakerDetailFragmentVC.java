@@ -61,6 +61,7 @@ public class SpeakerDetailFragmentVC extends AbstractDetailFragment {
                 if (title != null) {
                     TextView titleTextView = (TextView) view.findViewById(R.id.detail_info);
                     titleTextView.setText(title);
+                    titleTextView.setVisibility(View.VISIBLE);
                 } else {
                     ((TextView) view.findViewById(R.id.detail_info)).setVisibility(View.GONE);
                 }

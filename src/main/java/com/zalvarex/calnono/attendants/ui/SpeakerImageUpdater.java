@@ -31,9 +31,10 @@ final class SpeakerImageUpdater implements Runnable {
         // Applies the result only if the fragment still shows the speaker it was loaded for. A
         // stale result is discarded.
         if (this.loaderThread.fragment.speaker != null && this.loaderThread.fragment.speaker.equals(this.speaker)) {
-            if (this.thumbnail != null)
+            if (this.thumbnail != null) {
                 ((ImageView) this.detailView.findViewById(R.id.detail_image)).setImageBitmap(this.thumbnail);
-            else
+                this.detailView.findViewById(R.id.detail_image).setVisibility(View.VISIBLE);
+            } else
                 ((ImageView) this.detailView.findViewById(R.id.detail_image)).setVisibility(View.GONE);
         }
     }

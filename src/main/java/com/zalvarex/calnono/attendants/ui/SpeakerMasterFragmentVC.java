@@ -9,7 +9,6 @@ import android.widget.ListAdapter;
 
 import com.calnono.valenciadedonjuan.R;
 import com.zalvarex.calnono.ResultListener;
-import com.zalvarex.calnono.attendants.AttendantManager;
 import com.zalvarex.calnono.attendants.Speaker;
 import com.zalvarex.calnono.fragments.AbstractMasterListFragment;
 import com.zalvarex.calnono.schedule.ScheduleFacade;
@@ -34,13 +33,13 @@ public class SpeakerMasterFragmentVC extends AbstractMasterListFragment implemen
         super.onCreate(savedInstanceState);
         // Result notifications reload the selected row. Registration lasts from onCreate to
         // onDestroy.
-        AttendantManager.getInstance().setCompanyListener(this);
+        ScheduleFacade.getInstance().setListener(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AttendantManager.getInstance().setCompanyListener(null);
+        ScheduleFacade.getInstance().setListener(null);
     }
 
     @Override

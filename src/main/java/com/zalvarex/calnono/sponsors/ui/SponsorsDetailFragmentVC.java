@@ -33,6 +33,7 @@ public class SponsorsDetailFragmentVC extends AbstractDetailFragment {
                 // When there is no info text, the info view is hidden.
                 if (eventInfo != null) {
                     ((TextView) view.findViewById(R.id.detail_info)).setText(eventInfo);
+                    view.findViewById(R.id.detail_info).setVisibility(View.VISIBLE);
                 } else {
                     ((TextView) view.findViewById(R.id.detail_info)).setVisibility(View.GONE);
                 }
