@@ -30,7 +30,7 @@ public final class LoginManager
         final ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("user_email", email));
         params.add(new BasicNameValuePair("user_password", encodedPassword));
-        final SimpleResponse loginResponse = new SimpleResponse(HttpClient.request(App.getAppContext().getString(R.string.server_address) + loginPath, params));
+        final SimpleResponse loginResponse = new SimpleResponse(HttpClient.post(App.getAppContext().getString(R.string.server_address) + loginPath, params));
 
         // The encoded password is stored, so autoLogin passes true and it is not encoded twice.
         if(loginResponse.isOk())

@@ -225,7 +225,7 @@ public final class UserManager
             params.add(new BasicNameValuePair("url", profile.getUrl()));
             params.add(new BasicNameValuePair("description", profile.getDescription()));
 
-            response = new TimeoutAwareResponse(HttpClient.request(ServerSync.getAppUrl() + "update_user_profile.php", params));
+            response = new TimeoutAwareResponse(HttpClient.post(ServerSync.getAppUrl() + "update_user_profile.php", params));
             // Only store the new profile if the local one did not change during the request
             if (response.isOk() && loadProfile().equals(oldProfile))
             {
@@ -269,7 +269,7 @@ public final class UserManager
             params.add(new BasicNameValuePair("user_email", email));
             params.add(new BasicNameValuePair("user_password", password));
 
-            final String rawResponse = HttpClient.request(ServerSync.getAppUrl() + "get_user_profile.php", params);
+            final String rawResponse = HttpClient.post(ServerSync.getAppUrl() + "get_user_profile.php", params);
             if (rawResponse != null)
             {
                 profileResponse = new ProfileResponse(rawResponse);

@@ -23,11 +23,5 @@ public final class RecoveryResult extends ApiResponse {
         return this.statusCode == 201L;
     }
 
-    /**
-     * True for any status other than 0.
-     */
-    public final boolean isError() {
-        return this.statusCode != 0L;
-    }
 
 }

@@ -24,7 +24,7 @@ final class RecoveryResultTask implements Runnable {
 				messageResource = R.string.password_recovery_mail_sent;
 			} else if (result.isCreated())
 				messageResource = R.string.password_recovery_invalid_mail;
-			else if (result.isError()) {
+			else if (!result.isOk()) {
 				// keeps the generic server error message
 			}
 		} else {

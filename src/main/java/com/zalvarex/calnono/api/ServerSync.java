@@ -186,7 +186,7 @@ public final class ServerSync {
         }
 
         CalnonoLogger.logInfo(getAppUrl() + "get_info.php");
-        String serverResponse = HttpClient.request(getAppUrl() + "get_info.php", params);
+        String serverResponse = HttpClient.post(getAppUrl() + "get_info.php", params);
         // Null here means the response was null or not valid JSON, and no section was applied.
         // Otherwise a status object is returned even if some sections failed.
         SessionStatusResponse result = parseResponse(serverResponse);

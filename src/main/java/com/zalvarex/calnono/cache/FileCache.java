@@ -154,7 +154,7 @@ public final class FileCache
                         // attempted.
                         try
                         {
-                            long serverLastUpdate = urlInfo.getServerDate();
+                            long serverLastUpdate = urlInfo.getDate();
                             long expiration = urlInfo.getExpiration();
                             long serverLength = urlInfo.getContentLength();
                             long serverLastModDate = urlInfo.getLastModified();
@@ -226,7 +226,7 @@ public final class FileCache
                         // History is keyed by the location actually written, because find()
                         // matches on key and location.
                         HistoryStore
-                                .getInstance().save(key, urlInfo.getServerDate(), urlInfo.getExpiration(), urlInfo.getContentLength(), location);
+                                .getInstance().save(key, urlInfo.getDate(), urlInfo.getExpiration(), urlInfo.getContentLength(), location);
 
                         return target;
 

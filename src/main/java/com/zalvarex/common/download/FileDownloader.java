@@ -59,11 +59,6 @@ public final class FileDownloader
 		return state == 1;
 	}
 	
-	public final boolean isRunning()
-	{
-		return state == 1;
-	}
-	
 	public final boolean isPending()
 	{
 		return state == 4;

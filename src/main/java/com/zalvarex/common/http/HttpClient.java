@@ -51,11 +51,6 @@ public final class HttpClient
 		return result;
 	}
 
-	/** Same as {@link #post(String, List)}. */
-	public static String request(String url, List data){
-		return post(url, data);
-	}
-
 
 
 	private static String readBody(HttpResponse response){

@@ -77,13 +77,6 @@ public final class UrlInfo
 	}
 
 	/**
-	 * Gets the server's date, the same as {@link #getDate()}.
-	 */
-	public long getServerDate(){
-		return getDate();
-	}
-
-	/**
 	 * Gets the expiration date, in milliseconds since 1/1/70 00:00:00 GMT, when the URL expires.
 	 */
 	public long getExpiration(){

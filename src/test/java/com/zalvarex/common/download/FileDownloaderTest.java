@@ -37,7 +37,7 @@ public class FileDownloaderTest {
                     "http://" + http.getAddress().getHostString() + ":" + http.getAddress().getPort() + "/doc.pdf", target);
             loader.markStarted();
             loader.download();
-            assertFalse(loader.isPending() || loader.isRunning());
+            assertFalse(loader.isPending() || loader.isDownloading());
 
             int[] events = new int[3];
             loader.setListener(new DownloadListener() {

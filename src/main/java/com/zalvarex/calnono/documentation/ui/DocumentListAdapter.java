@@ -66,7 +66,7 @@ public final class DocumentListAdapter extends ArrayAdapter {
         // A non-empty local copy wins and shows Open, even while a loader is running. Without one,
         // a missing or idle loader shows Download; only a running or pending loader shows
         // progress.
-        if ((loader == null) || (cachedFile != null) || !(loader.isRunning() || loader.isPending())) {
+        if ((loader == null) || (cachedFile != null) || !(loader.isDownloading() || loader.isPending())) {
             if (cachedFile != null) {
                 // Every branch sets text, listener and progress visibility, because the row may be
                 // recycled from another state.
