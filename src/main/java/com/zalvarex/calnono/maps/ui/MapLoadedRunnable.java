@@ -11,8 +11,8 @@ final class MapLoadedRunnable implements Runnable {
     @Override
     public final void run() {
 
-        // Only a null result is handled: the connection error if the repository has no maps,
-        // otherwise the no-map message. A non-null result leaves the screen as it is.
+        // A null result gives the connection error if the repository has no maps, otherwise the
+        // no-map message. A map whose image could not be fetched gives the connection error.
         if (mapData == null) {
             MapRepository repo = MapRepository.getInstance();
             if (repo.getMapCount() <= 0) {
@@ -20,6 +20,8 @@ final class MapLoadedRunnable implements Runnable {
             } else {
                 owner.owner.showNoMapMessage();
             }
+        } else if (!mapData.isValid()) {
+            owner.owner.showConnectionError();
         }
     }
 

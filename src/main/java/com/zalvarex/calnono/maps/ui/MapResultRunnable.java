@@ -4,7 +4,8 @@ import com.zalvarex.calnono.maps.MapImage;
 import com.zalvarex.calnono.maps.MapRepository;
 
 /**
- * Picks the empty state when no map could be loaded. A loaded map needs no action here.
+ * Picks the empty state when no map could be loaded, or its image could not be fetched. A loaded
+ * map needs no action here.
  */
 final class MapResultRunnable implements Runnable {
 
@@ -28,6 +29,8 @@ final class MapResultRunnable implements Runnable {
             } else {
                 fetchThread.mapScreen.showNoMapMessage();
             }
+        } else if (!this.fetchedMap.isValid()) {
+            fetchThread.mapScreen.showConnectionError();
         }
 
     }

@@ -14,6 +14,10 @@ import com.zalvarex.calnono.placesofinterest.ui.PlaceOfInterestMainVC;
 
 import eventserver.EventServer;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +55,27 @@ public class EmptyStatesTest {
             waitUntil(() -> texts(map).contains("There is no map yet\n"));
             assertFalse(texts(map).contains("Retry"));
         }
+    }
+
+    /** A map whose image the server can't give offers Retry in both screens; Retry shows it once the server has it. */
+    @Test
+    public void mapImageNotServedOffersRetryUntilItIs() throws Exception {
+        Path data = Paths.get("stubs", "server", "data").toAbsolutePath(), dir = Files.createTempDirectory("maps");
+        Files.copy(data.resolve("info.json"), dir.resolve("info.json"));
+        Files.copy(data.resolve("accounts.json"), dir.resolve("accounts.json"));
+        Files.createDirectory(dir.resolve("files"));
+        server = EventServer.start(AppDriver.PORT, dir);
+        sync();
+        GuideMapVC guide = start(GuideMapVC.class);
+        MapVC map = start(MapVC.class);
+        for (Activity screen : new Activity[] {guide, map}) {
+            waitUntil(() -> texts(screen).contains("A connection with the server is required\nRetry\n"));
+        }
+
+        Files.copy(data.resolve("files").resolve("map.png"), dir.resolve("files").resolve("map.png"));
+        click(guide, "Retry");
+        waitUntil(() -> guide.mapImageView.isShown() && texts(guide).contains("Search\nRoute\n"));
+        click(map, "Retry");
+        waitUntil(() -> map.mapImageView.isShown());
     }
 }
