@@ -15,6 +15,9 @@ import com.zalvarex.calnono.api.ServerSync;
 
 import eventserver.EventServer;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -36,6 +39,19 @@ public final class AppDriver {
     /** The replacement of the event's server, with a fresh state, where server_address points. */
     public static EventServer startServer() throws Exception {
         return EventServer.start(PORT);
+    }
+
+    /** A server whose event data has these texts replaced, each by the next one (the files stay the same). */
+    public static EventServer serverWith(String... replace) throws Exception {
+        Path data = Paths.get("stubs", "server", "data").toAbsolutePath(), dir = Files.createTempDirectory("server");
+        String info = Files.readString(data.resolve("info.json"));
+        for (int i = 0; i < replace.length; i += 2) {
+            info = info.replace(replace[i], replace[i + 1]);
+        }
+        Files.writeString(dir.resolve("info.json"), info);
+        Files.copy(data.resolve("accounts.json"), dir.resolve("accounts.json"));
+        Files.createSymbolicLink(dir.resolve("files"), data.resolve("files"));
+        return EventServer.start(PORT, dir);
     }
 
     /** Syncs with the server as the splash does (get_info.php). */

@@ -88,9 +88,10 @@ public class PlaceOfInterestMainVC extends FragmentActivity implements ActionLis
     public final void onAction(Object item) {
         Place place = (Place) item;
         if (place != null) {
-            // Events open the address screen first. The place is shown only if that screen returns
-            // it.
-            if (place.isEvent()) {
+            // In one pane, events open the address screen first. The place is shown only if that
+            // screen returns it. In two panes the list preselects its first row, the event, so
+            // every place shows beside the list.
+            if (place.isEvent() && !dualPane) {
                 //show the event address screen with options: see on map/recommend
                 if (place != null) {
                     Intent intent = new Intent(this, EventAddressVC.class);

@@ -49,7 +49,7 @@ public class EmptyStatesTest {
         waitUntil(() -> guide.mapImageView.isShown() && texts(guide).contains("Search\nRoute\n"));
 
         server.stop();
-        server = GuideMapTest.serverWith("\"version\": 1, \"url\": \"{base}files/map.png\"", "\"version\": 2, \"url\": \"\"");
+        server = AppDriver.serverWith("\"version\": 1, \"url\": \"{base}files/map.png\"", "\"version\": 2, \"url\": \"\"");
         sync();
         for (Activity map : new Activity[] {start(GuideMapVC.class), start(MapVC.class)}) {
             waitUntil(() -> texts(map).contains("There is no map yet\n"));

@@ -29,10 +29,6 @@ import com.zalvarex.calnono.AppDriver;
 
 import eventserver.EventServer;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,19 +50,6 @@ public class GuideMapTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    /** A server whose event data has these texts replaced, each by the next one (the files stay the same). */
-    static EventServer serverWith(String... replace) throws Exception {
-        Path data = Paths.get("stubs", "server", "data").toAbsolutePath(), dir = Files.createTempDirectory("maps");
-        String info = Files.readString(data.resolve("info.json"));
-        for (int i = 0; i < replace.length; i += 2) {
-            info = info.replace(replace[i], replace[i + 1]);
-        }
-        Files.writeString(dir.resolve("info.json"), info);
-        Files.copy(data.resolve("accounts.json"), dir.resolve("accounts.json"));
-        Files.createSymbolicLink(dir.resolve("files"), data.resolve("files"));
-        return EventServer.start(AppDriver.PORT, dir);
     }
 
     /** Opens the guide map as the company detail does (stand_id) or the menu does (none), once it shows. */
@@ -211,7 +194,7 @@ public class GuideMapTest {
 
     @Test
     public void standWithoutOutlineLeavesTheMapShown() throws Exception {
-        server = serverWith("\"map_info\": { \"version\": 1", "\"map_info\": { \"version\": 3",
+        server = AppDriver.serverWith("\"map_info\": { \"version\": 1", "\"map_info\": { \"version\": 3",
                 "\"300,190,370,190,370,260,300,260\"", "\"0\"");
         sync();
         GuideMapVC map = open(4);

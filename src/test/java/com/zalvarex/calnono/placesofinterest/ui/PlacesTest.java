@@ -9,6 +9,7 @@ import static com.zalvarex.calnono.AppDriver.texts;
 import static com.zalvarex.calnono.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,6 +170,14 @@ public class PlacesTest {
     @Config(qualifiers = "land")
     public void dualPaneShowsThePlaceBesideTheList() throws Exception {
         PlaceOfInterestMainVC main = openList();
+        // the preselected event place shows in the pane, also after a sync of the places, and no screen opens
+        waitUntil(() -> texts(main).contains("Station\nEvent venue\nMain entrance, 1 Exhibition Road\n"));
+        server.stop();
+        server = AppDriver.serverWith("\"places_of_interest\": { \"version\": 1", "\"places_of_interest\": { \"version\": 2");
+        sync();
+        idle(500);
+        assertNull(nextStarted());
+
         clickRow(main, "Station");
         // the list and, beside it, the map with the place's bubble
         waitUntil(() -> texts(main).contains("Hotel\nStation\nStation\nTrains and buses to the venue\n"));
