@@ -1,6 +1,8 @@
 package com.calnono.valenciadedonjuan;
 
+import static com.zalvarex.calnono.AppDriver.gcmBroadcast;
 import static com.zalvarex.calnono.AppDriver.idle;
+import static com.zalvarex.calnono.AppDriver.runStartedService;
 import static com.zalvarex.calnono.AppDriver.start;
 import static com.zalvarex.calnono.AppDriver.startNext;
 import static com.zalvarex.calnono.AppDriver.texts;
@@ -25,7 +27,6 @@ import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -59,9 +60,9 @@ public class PushMessageTest {
         assertEquals(0, shadowOf(notifications).size());
     }
 
-    /** Delivers a push as GCM does. */
-    private static void push(String content) {
-        Intent receive = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("content", content);
-        Robolectric.buildIntentService(GCMIntentService.class, receive).create().handleIntent();
+    /** Delivers a push as GCM does: a broadcast to the app, whose receiver starts the push service. */
+    private static void push(String content) throws Exception {
+        gcmBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("content", content));
+        runStartedService();
     }
 }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.IntentService;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -80,6 +81,23 @@ public final class AppDriver {
         if (!condition.call()) {
             throw new AssertionError("timed out");
         }
+    }
+
+    /** GCM's broadcast of this intent to the app, with the permission GCM holds; see runStartedService. */
+    public static void gcmBroadcast(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("com.google.android.c2dm.permission.SEND");
+        app.sendBroadcast(intent.setPackage(app.getPackageName()).addCategory(app.getPackageName()));
+    }
+
+    /** Runs the next service the app starts (a receiver may start it), as Android would; returns its intent. */
+    public static Intent runStartedService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        waitUntil(() -> shadowOf(app).peekNextStartedService() != null);
+        Intent intent = shadowOf(app).getNextStartedService();
+        Robolectric.buildIntentService(Class.forName(intent.getComponent().getClassName()).asSubclass(IntentService.class),
+                intent).create().handleIntent();
+        return intent;
     }
 
     public static <T extends Activity> T start(Class<T> screen) {

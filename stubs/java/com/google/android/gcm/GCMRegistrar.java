@@ -1,7 +1,6 @@
 // Stand-in for com.google.android.gcm.GCMRegistrar of the (obfuscated) GCM client library, which no repository
-// serves: only the calls PushRegistration makes. There is no Google service behind it: register() gives the
-// new registration id straight to the app's GCMIntentService in the REGISTRATION intent the real client
-// would deliver.
+// serves: only the calls PushRegistration makes. There is no Google service behind it: register() broadcasts
+// the new registration id to the app in the REGISTRATION intent that GCM would send.
 package com.google.android.gcm;
 
 import android.content.Context;
@@ -27,9 +26,9 @@ public final class GCMRegistrar {
 
     public static void register(final Context context, final String... senderIds) {
         final Intent intent = new Intent("com.google.android.c2dm.intent.REGISTRATION");
-        intent.setClassName(context, context.getPackageName() + ".GCMIntentService");
+        intent.setPackage(context.getPackageName()).addCategory(context.getPackageName());
         intent.putExtra("registration_id", UUID.randomUUID().toString());
-        context.startService(intent);
+        context.sendBroadcast(intent);
     }
 
     public static void setRegisteredOnServer(final Context context, final boolean flag) {

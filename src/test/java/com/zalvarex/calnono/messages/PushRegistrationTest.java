@@ -1,6 +1,8 @@
 package com.zalvarex.calnono.messages;
 
+import static com.zalvarex.calnono.AppDriver.gcmBroadcast;
 import static com.zalvarex.calnono.AppDriver.idle;
+import static com.zalvarex.calnono.AppDriver.runStartedService;
 import static com.zalvarex.calnono.AppDriver.start;
 import static com.zalvarex.calnono.AppDriver.startServer;
 import static com.zalvarex.calnono.AppDriver.waitUntil;
@@ -13,7 +15,6 @@ import android.content.pm.PackageInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.calnono.valenciadedonjuan.GCMIntentService;
 import com.zalvarex.calnono.storage.AppPreferences;
 import com.zalvarex.calnono.ui.ConfigVC;
 import com.zalvarex.calnono.ui.MainMenuVC;
@@ -53,13 +54,16 @@ public class PushRegistrationTest {
         services.packageName = "com.google.android.gsf";
         shadowOf(app.getPackageManager()).installPackage(services);
 
+        // the stand-in of GCM broadcasts the registration id from the app, with GCM's permission
+        shadowOf(app).grantPermissions("com.google.android.c2dm.permission.SEND");
         ActivityController<MainMenuVC> menu = Robolectric.buildActivity(MainMenuVC.class).setup();
         String xid = deliverRegistration();
         waitUntil(() -> AppPreferences.getInstance().getString("PUSH_ID", null) != null);
         assertEquals(Collections.singletonMap("push-1", xid), server.getPushIds());
         assertEquals("push-1", AppPreferences.getInstance().getString("PUSH_ID", null));
 
-        gcm(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("unregistered", app.getPackageName()));
+        gcmBroadcast(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("unregistered", app.getPackageName()));
+        runStartedService();
         waitUntil(() -> AppPreferences.getInstance().getString("PUSH_ID", null) == null);
         assertEquals(Collections.emptyMap(), server.getPushIds());
 
@@ -80,16 +84,8 @@ public class PushRegistrationTest {
         assertEquals(Collections.emptyMap(), server.getPushIds());
     }
 
-    /** GCM answers the registration the app asked for; returns the new registration id. */
+    /** GCM's broadcast answers the registration the app asked for; returns the new registration id. */
     private static String deliverRegistration() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        waitUntil(() -> shadowOf(app).peekNextStartedService() != null);
-        Intent registration = shadowOf(app).getNextStartedService();
-        gcm(registration);
-        return registration.getStringExtra("registration_id");
-    }
-
-    private static void gcm(Intent intent) {
-        Robolectric.buildIntentService(GCMIntentService.class, intent).create().handleIntent();
+        return runStartedService().getStringExtra("registration_id");
     }
 }
