@@ -47,6 +47,15 @@ public abstract class DayExplorerMasterFragmentVC extends AbstractMasterListFrag
         ScheduleFacade.getInstance().setListener(this);
     }
 
+    /**
+     * Takes the single listener slot back from a list that held it while this one was hidden.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        ScheduleFacade.getInstance().setListener(this);
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

@@ -64,6 +64,15 @@ public class UserScheduleMasterFragmentVC extends DayExplorerMasterFragmentVC {
     }
 
     /**
+     * Reloads the list, since an item may have been removed from the user schedule meanwhile.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        reloadSelection();
+    }
+
+    /**
      * get message to be shown in case of list is empty
      *
      * @return string message

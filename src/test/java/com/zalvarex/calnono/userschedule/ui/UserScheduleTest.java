@@ -24,7 +24,9 @@ import eventserver.EventServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserScheduleTest {
@@ -44,20 +46,31 @@ public class UserScheduleTest {
             row(days, "Opening talk").findViewById(R.id.button_add_calendar).performClick();
             openDay(days, 1);
             row(days, "Exhibition visit").findViewById(R.id.button_add_calendar).performClick();
+            row(days, "Panel: working together").findViewById(R.id.button_add_calendar).performClick();
 
-            Activity mine = start(UserScheduleMainVC.class);
+            ActivityController<UserScheduleMainVC> myScreen = Robolectric.buildActivity(UserScheduleMainVC.class).setup();
+            Activity mine = myScreen.get();
             idle(300);
             String shown = texts(mine);
             assertTrue(shown, shown.contains("Opening talk\n"));
             assertFalse(shown, shown.contains("Building small tools\n") || shown.contains("Lunch\n"));
             openDay(mine, 1);
             shown = texts(mine);
-            assertTrue(shown, shown.contains("Exhibition visit\n"));
-            assertFalse(shown, shown.contains("Opening talk\n") || shown.contains("Panel: working together\n"));
+            assertTrue(shown, shown.contains("Exhibition visit\n") && shown.contains("Panel: working together\n"));
+            assertFalse(shown, shown.contains("Opening talk\n"));
             clickRow(mine, "Exhibition visit");
             Intent detail = nextStarted();
             assertEquals(ActivitiesDetailActivityVC.class.getName(), detail.getComponent().getClassName());
             assertEquals(103, detail.getLongExtra("activity_id", -1));
+
+            // removed in its detail: gone from My Schedule on return, the day's other item stays
+            myScreen.pause();
+            start(ActivitiesDetailActivityVC.class, detail).findViewById(R.id.button_add_schedule).performClick();
+            myScreen.resume();
+            idle(300);
+            shown = texts(mine);
+            assertTrue(shown, shown.contains("Panel: working together\n"));
+            assertFalse(shown, shown.contains("Exhibition visit\n"));
         } finally {
             server.stop();
         }
