@@ -33,8 +33,10 @@ public abstract class FragmentMainListVC extends FragmentActivity implements Act
             // one.
             fragment.enableSingleChoice();
             fragment.enableSelection();
-        }else if (detailFragment != null){
-             // Single-pane mode: hide the detail fragment
+        }
+        if (detailFragment != null){
+             // Hidden until showDetail shows an item beside the list. In single-pane mode items
+             // open their own screen, so it stays hidden.
              detailFragment.getView().setVisibility(View.GONE);
         }
         ( (TextView) findViewById(R.id.activity_title)).setText(getScreenTitle());

@@ -20,6 +20,8 @@ public class MessagesMainVC extends FragmentMainListVC {
 		if ((fragment instanceof MessagesDetailFragmentVC)) {
 			MessagesDetailFragmentVC detailFragment = (MessagesDetailFragmentVC) fragment;
 			detailFragment.showMessage(message);
+			// showMessage marks the message read: its row's icon is drawn again.
+			getMasterFragment().getListView().invalidateViews();
 		}
 	}
 

@@ -4,6 +4,7 @@ import static com.zalvarex.calnono.AppDriver.click;
 import static com.zalvarex.calnono.AppDriver.start;
 import static com.zalvarex.calnono.AppDriver.texts;
 import static com.zalvarex.calnono.AppDriver.waitUntil;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,11 +15,16 @@ import com.zalvarex.calnono.sponsors.ui.SponsorsMainVC;
 import eventserver.EventServer;
 
 import org.junit.After;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+/** The app's state lives on between the methods: both start before any sync, the one that syncs last. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ListsRefreshTest {
 
     private final EventServer server;
@@ -30,6 +36,16 @@ public class ListsRefreshTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    /** In two panes, before any sync, the detail pane beside each empty list shows nothing. */
+    @Test
+    @Config(qualifiers = "land")
+    public void emptyListsInTwoPanesShowNoDetail() throws Exception {
+        for (Activity screen : new Activity[] {start(SponsorsMainVC.class), start(CompanyMainVC.class), start(SpeakerMainVC.class)}) {
+            waitUntil(() -> texts(screen).endsWith("yet\nRetry\n"));
+            assertFalse(texts(screen), texts(screen).contains("Recommend"));
+        }
     }
 
     /** Before any sync each list offers Retry; Retry on the top one syncs, and every open list refreshes. */

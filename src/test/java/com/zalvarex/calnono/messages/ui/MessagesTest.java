@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calnono.valenciadedonjuan.R;
+import com.zalvarex.calnono.AppDriver;
 import com.zalvarex.calnono.messages.MessageCache;
 import com.zalvarex.calnono.ui.MainMenuVC;
 
@@ -29,14 +30,19 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 import org.junit.After;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
+/** The app's state lives on between the methods: the one that reads the first synced messages runs first. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MessagesTest {
 
     private EventServer server;
@@ -82,6 +88,23 @@ public class MessagesTest {
 
         menu.pause().resume();
         waitUntil(() -> icon(menuRows, "Messages") == R.drawable.icon_messages_read);
+    }
+
+    /** In two panes the newest message shows beside the list; one tapped there shows read in its row at once. */
+    @Test
+    @Config(qualifiers = "land")
+    public void twoPanesShowTheMessageTappedReadInItsRow() throws Exception {
+        server = AppDriver.serverWith("\"messages\": { \"version\": 1, \"content\": [", "\"messages\": { \"version\": 2, \"content\": ["
+                + " { \"message_id\": 4, \"timestamp\": -60, \"title\": \"Lunch\", \"message\": \"Lunch is served.\", \"sender\": \"Front desk\" },"
+                + " { \"message_id\": 5, \"timestamp\": -30, \"title\": \"Coffee\", \"message\": \"Coffee in the hall.\", \"sender\": \"Front desk\" },");
+        sync();
+        Activity list = start(MessagesMainVC.class);
+        waitUntil(() -> texts(list).contains("Coffee in the hall.\n"));
+        ListView rows = list.findViewById(android.R.id.list);
+        assertEquals(R.drawable.icon_messages_new, icon(rows, "Lunch"));
+        open(rows, "Lunch");
+        assertTrue(texts(list), texts(list).contains("Lunch is served.\n"));
+        assertEquals(R.drawable.icon_messages_read, icon(rows, "Lunch"));
     }
 
     /** The icon of the row showing this title. */
