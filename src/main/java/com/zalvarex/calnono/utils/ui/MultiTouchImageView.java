@@ -316,7 +316,7 @@ public class MultiTouchImageView extends ImageView implements GestureDetector.On
     }
 
     private void setBitmapInternal(Bitmap bitmap, boolean forceCenter) {
-        boolean need = false;
+        boolean need = forceCenter;
         if (!forceCenter) {
             Drawable drawable = this.getDrawable();
             // Refitting happens only when the displayed bitmap is a different one. Setting the
@@ -435,12 +435,12 @@ public class MultiTouchImageView extends ImageView implements GestureDetector.On
             // aspect ratio kept.
             float scale = Math.min((float) getWidth() / rect.width(), (float) getHeight() / rect.height());
 
-            float offsetX = -rect.left + (this.getWidth() - rect.width() * scale) / 2;
-            float offsetY = -rect.top + (this.getHeight() - rect.height() * scale) / 2;
+            float offsetX = -rect.left + (this.getWidth() - rect.width() * scale) / 2 / scale;
+            float offsetY = -rect.top + (this.getHeight() - rect.height() * scale) / 2 / scale;
             matrix.reset();
             matrix.postTranslate(offsetX, offsetY);
-            // The scale is applied after the translation, so the offsets are multiplied by the
-            // scale as well.
+            // The scale is applied after the translation, so the centering margins above are
+            // divided by the scale first.
             matrix.postScale(scale, scale);
 
             this.constrainMatrix();

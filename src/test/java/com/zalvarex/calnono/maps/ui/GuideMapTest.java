@@ -193,11 +193,20 @@ public class GuideMapTest {
     }
 
     @Test
-    public void standWithoutOutlineLeavesTheMapShown() throws Exception {
+    public void standWithoutOutlineLeavesTheMapShownAndANarrowOneIsCentred() throws Exception {
         server = AppDriver.serverWith("\"map_info\": { \"version\": 1", "\"map_info\": { \"version\": 3",
-                "\"300,190,370,190,370,260,300,260\"", "\"0\"");
+                "\"300,190,370,190,370,260,300,260\"", "\"0\"",
+                "\"40,170,140,170,140,250,40,250\"", "\"190,60,200,60,200,260,190,260\"");
         sync();
         GuideMapVC map = open(4);
         assertNotNull(((BitmapDrawable) map.mapImageView.getDrawable()).getBitmap());
+
+        // a stand taller than wide fills the height and its centre comes to the middle of the width
+        search(map, "Stand B1");
+        waitUntil(() -> painted(map).contains("Point(190.0,60.0,MOVE_TO)"));
+        idle(200);
+        float[] centre = {195, 160};
+        map.mapImageView.getImageMatrix().mapPoints(centre);
+        assertEquals(map.mapImageView.getWidth() / 2f, centre[0], 1);
     }
 }
