@@ -146,7 +146,7 @@ public final class FileCache
                 if (entry != null)
                 {
                     long now = new Date().getTime();
-                    download = !(entry.localDateLastDownload + expirationMillis > now && availableFile.length() == entry.length || entry.length > 0);
+                    download = !(entry.localDateLastDownload + expirationMillis > now && (availableFile.length() == entry.length || entry.length > 0));
                     if (download)
                     {
 

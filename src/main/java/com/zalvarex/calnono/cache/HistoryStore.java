@@ -115,13 +115,15 @@ public final class HistoryStore
         );
 
         // Only the first matching row is read. Returns null when there is none.
-        return cursor.moveToNext() ? new HistoryEntry(
+        HistoryEntry entry = cursor.moveToNext() ? new HistoryEntry(
                 this,
                 getLong(cursor, "local_date_last_download"),
                 getLong(cursor, "server_date_last_download"),
                 getLong(cursor, "expiration"),
                 getLong(cursor, "length")
         ) : null;
+        cursor.close();
+        return entry;
 
     }
 

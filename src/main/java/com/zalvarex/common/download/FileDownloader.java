@@ -176,7 +176,7 @@ public final class FileDownloader
 						        if (lengthOfFile > 0)
 						        {
 						        	// Calculate
-						            int percentage = (total * 100) / lengthOfFile;
+						            int percentage = (int) ((total * 100L) / lengthOfFile);
 						            
 						            // Progress
 						            boolean newProgress = percentage != this.progress;

@@ -132,7 +132,7 @@ public final class UrlInfo
 					while ((current = bis.read()) != -1) {
 						baf.append((byte) current);
 						total += 1;
-						if (this.contentLength != 0) {
+						if (this.contentLength > 0) {
 							// For example, 300 of 1200 bytes gives 25.0.
 							percentage = (total * 100.0F / this.contentLength);
 							progress = percentage;
