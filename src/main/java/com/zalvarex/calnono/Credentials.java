@@ -27,8 +27,8 @@ public final class Credentials
 
     public static void setEmail(String email)
     {
-        // Writes only when the value changes.
-        if (!equalsNullSafe(Credentials.email, email))
+        // Writes only when the value differs from the stored one, read first if not cached yet.
+        if (!equalsNullSafe(getEmail(), email))
         {
             Credentials.email = email;
             AppPreferences.getInstance().putString("user_email", Credentials.email);
@@ -46,7 +46,7 @@ public final class Credentials
 
     public static void setPassword(String password)
     {
-        if (!equalsNullSafe(Credentials.password, password))
+        if (!equalsNullSafe(getPassword(), password))
         {
             Credentials.password = password;
             AppPreferences.getInstance().putString("user_password", Credentials.password);

@@ -508,6 +508,7 @@ public final class AppDatabase {
 			while (cursor.moveToNext()) {
 				result.add(readSpeaker(cursor));
 			}
+			cursor.close();
 		}
 
 		return result;
@@ -956,8 +957,13 @@ public final class AppDatabase {
 
 		jump:{
 			// No matching row returns null; the label block has no other effect.
-			if (!cursor.moveToNext()) return null;
-			return readSpeech(cursor);
+			if (!cursor.moveToNext()) {
+				cursor.close();
+				return null;
+			}
+			ScheduleEvent speech = readSpeech(cursor);
+			cursor.close();
+			return speech;
 		}
 	}
 
@@ -989,6 +995,7 @@ public final class AppDatabase {
 			while (cursor.moveToNext()) {
 				speeches.add(readSpeech(cursor));
 			}
+			cursor.close();
 		}
 
 		return speeches;
@@ -1009,6 +1016,7 @@ public final class AppDatabase {
 			while (cursor.moveToNext()) {
 				speeches.add(readSpeech(cursor));
 			}
+			cursor.close();
 		}
 
 		return speeches;

@@ -19,7 +19,7 @@ final class ActivityDateComparator implements Comparator {
     public final int compare(Object entry1, Object entry2) {
         ScheduleItem item1 = (ScheduleItem)entry1;
         ScheduleItem item2 = (ScheduleItem)entry2;
-        // Returns -1 when item1 is strictly earlier, so earlier dates sort first.
-        return item2.getDate().getTime() > item1.getDate().getTime() ? -1 : 1 ;
+        // Earlier dates sort first; equal dates compare as equal.
+        return item1.getDate().compareTo(item2.getDate());
     }
 }

@@ -21,6 +21,6 @@ final class DayEntryTimeComparator implements Comparator
 	@Override
 	public final int compare(Object first, Object second)
 	{
-		return (((ScheduleItem) second).getDate().getTime() > ((ScheduleItem) first).getDate().getTime()) ? -1 : 1;
+		return ((ScheduleItem) first).getDate().compareTo(((ScheduleItem) second).getDate());
 	}
 }

@@ -116,7 +116,7 @@ public abstract class DayExplorerMainVC extends FragmentMainListVC {
                         TextView dayTextView = new TextView(context);
                         dayTextView.setSingleLine(true);
                         dayTextView.setText(dayText);
-                        dayTextView.setTextAppearance(context, android.R.attr.textAppearanceLarge);
+                        dayTextView.setTextAppearance(context, android.R.style.TextAppearance_Large);
                         dayTextView.setTag(tagKey);
                         dayTextView.setGravity(Gravity.CENTER);
                         dayTextView.setTextColor(getResources().getColor(R.color.other_days_color));
