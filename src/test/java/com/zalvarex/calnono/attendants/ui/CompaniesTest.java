@@ -6,6 +6,7 @@ import static com.zalvarex.calnono.AppDriver.start;
 import static com.zalvarex.calnono.AppDriver.texts;
 import static com.zalvarex.calnono.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,12 +29,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompaniesTest {
 
-    private final EventServer server;
+    private EventServer server;
 
     public CompaniesTest() throws Exception {
         server = AppDriver.startServer();
@@ -44,7 +46,7 @@ public class CompaniesTest {
         server.stop();
     }
 
-    /** Companies by name -> detail with info and logo -> its one stand on the guide map; recommend -> share chooser. */
+    /** Companies by name -> detail with info and logo -> its one stand on the guide map; recommend -> share chooser; in two panes, info hidden for one company comes back for the next. */
     @Test
     public void companyDetailShowsLogoStandAndShares() throws Exception {
         AppDriver.sync();
@@ -76,5 +78,19 @@ public class CompaniesTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("Beta Software", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("Have a look at Beta Software: http://127.0.0.1:8765/share/3/2 today", send.getStringExtra(Intent.EXTRA_TEXT));
+
+        server.stop();
+        server = AppDriver.serverWith("\"companies\": { \"version\": 1", "\"companies\": { \"version\": 2",
+                "\"Small parts for small machines.\"", "null");
+        AppDriver.sync();
+        RuntimeEnvironment.setQualifiers("+land");
+        Activity panes = start(CompanyMainVC.class);
+        ListView rows = (ListView) panes.findViewById(android.R.id.list);
+        waitUntil(() -> texts(panes).contains("Alpha Components\nBeta Software\nGamma Design\n"));
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        assertTrue(texts(panes), texts(panes).contains("Gamma Design\nAlpha Components\n"));
+        assertFalse(panes.findViewById(R.id.detail_info).isShown());
+        rows.performItemClick(rows.getChildAt(1), 1, 0);
+        assertTrue(texts(panes), texts(panes).contains("Gamma Design\nBeta Software\nSoftware for shops and offices.\n"));
     }
 }

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SpeakersTest {
 
-    private final EventServer server;
+    private EventServer server;
 
     public SpeakersTest() throws Exception {
         server = AppDriver.startServer();
@@ -50,7 +50,7 @@ public class SpeakersTest {
         return image.isShown() && ((BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap() != null;
     }
 
-    /** Speakers with their thumbnails -> detail with photo, title and speeches -> a speech; share; opened for one speaker. */
+    /** Speakers with their thumbnails -> detail with photo, title and speeches -> a speech; share; opened for one speaker; in two panes, title and photo missing for one speaker come back for the next. */
     @Test
     public void speakerDetailShowsPhotoAndSpeeches() throws Exception {
         AppDriver.sync();
@@ -88,5 +88,20 @@ public class SpeakersTest {
                 new Intent(RuntimeEnvironment.getApplication(), SpeakerMainVC.class).putExtra("speaker_id", 3L));
         assertTrue(forward.isFinishing());
         assertEquals(3L, nextStarted().getLongExtra("speaker_id", -1));
+
+        server.stop();
+        server = AppDriver.serverWith("\"speakers\": { \"version\": 1", "\"speakers\": { \"version\": 2",
+                "\"Engineer at Alpha Components\"", "null", "files/speaker1.png", "files/none.png");
+        AppDriver.sync();
+        RuntimeEnvironment.setQualifiers("+land");
+        Activity panes = start(SpeakerMainVC.class);
+        ListView names = (ListView) panes.findViewById(android.R.id.list);
+        waitUntil(() -> texts(panes).contains("Laura Campos\nMartin Reyes\nSara Ortiz\n"));
+        names.performItemClick(names.getChildAt(0), 0, 0);
+        View info = panes.findViewById(R.id.detail_info), photo = panes.findViewById(R.id.detail_image);
+        waitUntil(() -> !info.isShown() && !photo.isShown());
+        names.performItemClick(names.getChildAt(1), 1, 0);
+        assertTrue(texts(panes), texts(panes).contains("Sara Ortiz\nMartin Reyes\nDesigner at Gamma Design\n"));
+        waitUntil(() -> showsPicture(photo));
     }
 }
