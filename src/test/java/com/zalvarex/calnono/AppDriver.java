@@ -34,6 +34,9 @@ public final class AppDriver {
     public static final String DEMO_EMAIL = "demo@example.org";
     public static final String DEMO_PASSWORD = "demo1234";
 
+    /** The server's own data folder. */
+    public static final Path DATA = Paths.get("stubs", "server", "data").toAbsolutePath();
+
     private AppDriver() {
     }
 
@@ -44,15 +47,21 @@ public final class AppDriver {
 
     /** A server whose event data has these texts replaced, each by the next one (the files stay the same). */
     public static EventServer serverWith(String... replace) throws Exception {
-        Path data = Paths.get("stubs", "server", "data").toAbsolutePath(), dir = Files.createTempDirectory("server");
-        String info = Files.readString(data.resolve("info.json"));
+        Path dir = dataWith(replace);
+        Files.createSymbolicLink(dir.resolve("files"), DATA.resolve("files"));
+        return EventServer.start(PORT, dir);
+    }
+
+    /** A new data folder for the server: its accounts and its event data with these texts replaced; no files yet. */
+    public static Path dataWith(String... replace) throws Exception {
+        Path dir = Files.createTempDirectory("server");
+        String info = Files.readString(DATA.resolve("info.json"));
         for (int i = 0; i < replace.length; i += 2) {
             info = info.replace(replace[i], replace[i + 1]);
         }
         Files.writeString(dir.resolve("info.json"), info);
-        Files.copy(data.resolve("accounts.json"), dir.resolve("accounts.json"));
-        Files.createSymbolicLink(dir.resolve("files"), data.resolve("files"));
-        return EventServer.start(PORT, dir);
+        Files.copy(DATA.resolve("accounts.json"), dir.resolve("accounts.json"));
+        return dir;
     }
 
     /** Syncs with the server as the splash does (get_info.php). */

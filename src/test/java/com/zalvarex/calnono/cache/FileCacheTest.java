@@ -11,7 +11,6 @@ import eventserver.EventServer;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.nio.file.attribute.FileTime;
 
@@ -26,18 +25,16 @@ public class FileCacheTest {
     /** Images and files are kept ten minutes; after that a newer copy on the server replaces the cached one. */
     @Test
     public void cachedFileIsFetchedAgainOnceOlderThanTenMinutes() throws Exception {
-        Path data = Paths.get("stubs", "server", "data").toAbsolutePath(), dir = Files.createTempDirectory("cache");
-        Files.copy(data.resolve("info.json"), dir.resolve("info.json"));
-        Files.copy(data.resolve("accounts.json"), dir.resolve("accounts.json"));
+        Path dir = AppDriver.dataWith(), files = AppDriver.DATA.resolve("files");
         Path logo = Files.createDirectory(dir.resolve("files")).resolve("sponsor1.png");
-        Files.copy(data.resolve("files").resolve("sponsor1.png"), logo);
+        Files.copy(files.resolve("sponsor1.png"), logo);
         EventServer server = EventServer.start(AppDriver.PORT, dir);
         try {
             String url = "http://127.0.0.1:" + AppDriver.PORT + "/files/sponsor1.png";
             byte[] first = Files.readAllBytes(logo);
             assertArrayEquals(first, Files.readAllBytes(FileDownloader.cacheFile(url).toPath()));
 
-            Files.copy(data.resolve("files").resolve("sponsor2.png"), logo, StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(files.resolve("sponsor2.png"), logo, StandardCopyOption.REPLACE_EXISTING);
             Files.setLastModifiedTime(logo, FileTime.fromMillis(System.currentTimeMillis() + 3600000));
             assertArrayEquals(first, Files.readAllBytes(FileDownloader.cacheFile(url).toPath()));
 

@@ -16,7 +16,6 @@ import eventserver.EventServer;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,9 +59,7 @@ public class EmptyStatesTest {
     /** A map whose image the server can't give offers Retry in both screens; Retry shows it once the server has it. */
     @Test
     public void mapImageNotServedOffersRetryUntilItIs() throws Exception {
-        Path data = Paths.get("stubs", "server", "data").toAbsolutePath(), dir = Files.createTempDirectory("maps");
-        Files.copy(data.resolve("info.json"), dir.resolve("info.json"));
-        Files.copy(data.resolve("accounts.json"), dir.resolve("accounts.json"));
+        Path dir = AppDriver.dataWith();
         Files.createDirectory(dir.resolve("files"));
         server = EventServer.start(AppDriver.PORT, dir);
         sync();
@@ -72,7 +69,7 @@ public class EmptyStatesTest {
             waitUntil(() -> texts(screen).contains("A connection with the server is required\nRetry\n"));
         }
 
-        Files.copy(data.resolve("files").resolve("map.png"), dir.resolve("files").resolve("map.png"));
+        Files.copy(AppDriver.DATA.resolve("files").resolve("map.png"), dir.resolve("files").resolve("map.png"));
         click(guide, "Retry");
         waitUntil(() -> guide.mapImageView.isShown() && texts(guide).contains("Search\nRoute\n"));
         click(map, "Retry");
