@@ -29,13 +29,13 @@ public class GCMIntentService extends GCMBaseIntentService {
     }
 
     @Override
-    protected final void a(final String regId) {
+    protected final void onRegistered(final String regId) {
         CalnonoLogger.logInfo("Device registered: regId = " + regId);
         PushRegistration.getInstance().startRegister();
     }
 
     @Override
-    protected final void a(final Context context) {
+    protected final void onUnregistered(final Context context) {
         CalnonoLogger.logInfo("Device unregistered");
         // Registration state kept by the GCM client library
         final boolean isRegisteredInServer = context.getSharedPreferences("com.google.android.gcm", Context.MODE_PRIVATE)
@@ -49,7 +49,7 @@ public class GCMIntentService extends GCMBaseIntentService {
     }
 
     @Override
-    protected final void a(final Intent intent) {
+    protected final void onMessage(final Intent intent) {
         CalnonoLogger.logInfo("Received message");
         if (intent != null) {
             final Bundle params = intent.getExtras();
@@ -118,19 +118,19 @@ public class GCMIntentService extends GCMBaseIntentService {
     }
 
     @Override
-    protected final void a(final int total) {
+    protected final void onDeletedMessages(final int total) {
         CalnonoLogger.logInfo("on " + total + " deleted messages");
     }
 
     @Override
-    public final void b(final String errorId) {
+    public final void onError(final String errorId) {
         CalnonoLogger.logInfo("Received error: " + errorId);
     }
 
     @Override
-    protected final boolean a(final Context context, final String errorId) {
+    protected final boolean onRecoverableError(final Context context, final String errorId) {
         CalnonoLogger.logInfo("Received recoverable error: " + errorId);
-        return super.a(context, errorId);
+        return super.onRecoverableError(context, errorId);
     }
 
     private static Message2 parseMessage(final Bundle params) {

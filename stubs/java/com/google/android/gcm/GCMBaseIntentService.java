@@ -1,5 +1,5 @@
-// Stand-in for com.google.android.gcm.GCMBaseIntentService of the (obfuscated) GCM client library, which no
-// repository serves: only the callbacks GCMIntentService overrides, dispatched from the c2dm intents.
+// Stand-in for com.google.android.gcm.GCMBaseIntentService of the GCM client library, which no repository
+// serves: only the callbacks GCMIntentService overrides, dispatched from the c2dm intents.
 package com.google.android.gcm;
 
 import android.app.IntentService;
@@ -20,42 +20,42 @@ public abstract class GCMBaseIntentService extends IntentService {
             final String error = intent.getStringExtra("error");
             if (regId != null) {
                 GCMRegistrar.setRegistrationId(this, regId);
-                a(regId);
+                onRegistered(regId);
             } else if (intent.getStringExtra("unregistered") != null) {
                 GCMRegistrar.setRegistrationId(this, "");
-                a((Context) this);
+                onUnregistered(this);
             } else if (error != null) {
-                b(error);
+                onError(error);
             }
         } else if ("com.google.android.c2dm.intent.RECEIVE".equals(action)) {
             if ("deleted_messages".equals(intent.getStringExtra("message_type"))) {
                 final String total = intent.getStringExtra("total_deleted");
                 if (total != null) {
-                    a(Integer.parseInt(total));
+                    onDeletedMessages(Integer.parseInt(total));
                 }
             } else {
-                a(intent);
+                onMessage(intent);
             }
         }
     }
 
     /** Registered with the id. */
-    protected abstract void a(String registrationId);
+    protected abstract void onRegistered(String registrationId);
 
     /** Unregistered. */
-    protected abstract void a(Context context);
+    protected abstract void onUnregistered(Context context);
 
     /** A message arrived. */
-    protected abstract void a(Intent intent);
+    protected abstract void onMessage(Intent intent);
 
     /** The server deleted pending messages. */
-    protected abstract void a(int total);
+    protected abstract void onDeletedMessages(int total);
 
     /** Error. */
-    protected abstract void b(String errorId);
+    protected abstract void onError(String errorId);
 
     /** Recoverable error: true lets the registration be retried. */
-    protected boolean a(final Context context, final String errorId) {
+    protected boolean onRecoverableError(final Context context, final String errorId) {
         return true;
     }
 }
