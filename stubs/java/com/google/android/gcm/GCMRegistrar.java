@@ -17,7 +17,7 @@ public final class GCMRegistrar {
     }
 
     /** The manifest check of the library; the stand-in has nothing to check. */
-    public static void a(final Context context) {
+    public static void checkManifest(final Context context) {
     }
 
     public static String getRegistrationId(final Context context) {

@@ -79,7 +79,7 @@ public final class PushRegistration {
 			} catch (android.content.pm.PackageManager.NameNotFoundException e) {
 				throw new UnsupportedOperationException("Device does not have package com.google.android.gsf");
 			}
-			GCMRegistrar.a(App.getAppContext());
+			GCMRegistrar.checkManifest(App.getAppContext());
 		} catch (Exception e) {
 			return;
 		}
