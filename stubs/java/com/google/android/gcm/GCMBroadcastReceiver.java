@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gcm.GCMBroadcastReceiver of the (obfuscated) GCM client library, which no
+// Stand-in for com.google.android.gcm.GCMBroadcastReceiver of the GCM client library, which no
 // repository serves: it only hands the c2dm intents GCM broadcasts to the app on to the app's GCMIntentService.
 package com.google.android.gcm;
 

@@ -1,6 +1,6 @@
-// Stand-in for com.google.android.gcm.GCMRegistrar of the (obfuscated) GCM client library, which no repository
-// serves: only the calls PushRegistration makes. There is no Google service behind it: register() broadcasts
-// the new registration id to the app in the REGISTRATION intent that GCM would send.
+// Stand-in for com.google.android.gcm.GCMRegistrar of the GCM client library, which no repository serves:
+// only the calls PushRegistration makes. There is no Google service behind it: register() broadcasts the
+// new registration id to the app in the REGISTRATION intent that GCM would send.
 package com.google.android.gcm;
 
 import android.content.Context;
