@@ -8,32 +8,32 @@ public final class ShareUrls
     /**
      * Types 1 to 3 take an entry id; 4, 5 and 7 share the whole module without one.
      */
-    public static String getShareUrlForType1(long entryId)
+    public static String getSpeakerShareUrl(long entryId)
     {
         return buildShareUrl(1, entryId);
     }
 
-    public static String getShareUrlForType2(long entryId)
+    public static String getSponsorShareUrl(long entryId)
     {
         return buildShareUrl(2, entryId);
     }
 
-    public static String getShareUrlForType3(long entryId)
+    public static String getCompanyShareUrl(long entryId)
     {
         return buildShareUrl(3, entryId);
     }
 
-    public static String getShareUrlForType4()
+    public static String getEventShareUrl()
     {
         return buildShareUrl(4, 0);
     }
 
-    public static String getShareUrlForType5()
+    public static String getOrganizerShareUrl()
     {
         return buildShareUrl(5, 0);
     }
 
-    public static String getShareUrlForType7()
+    public static String getAppShareUrl()
     {
         return buildShareUrl(7, 0);
     }

@@ -32,7 +32,7 @@ public class AppInfoVC extends Activity {
     protected final void showShareDialog() {
         EditText msgEdit = new EditText(AppInfoVC.this);
         String appTag = getString(R.string.app_name);
-        msgEdit.setText(getString(R.string.app_share_text_body, appTag + ": " + ShareUrls.getShareUrlForType7()));
+        msgEdit.setText(getString(R.string.app_share_text_body, appTag + ": " + ShareUrls.getAppShareUrl()));
         msgEdit.setSelection(msgEdit.getText().length(), msgEdit.getText().length());
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(AppInfoVC.this);

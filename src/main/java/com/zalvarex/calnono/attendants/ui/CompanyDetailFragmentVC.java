@@ -93,7 +93,7 @@ public class CompanyDetailFragmentVC extends AbstractDetailFragment {
 			EditText input = new EditText(getActivity());
 			// Body is "name: share url", inserted into the share text resource.
 			String body = company.getName() + ": "
-					+ ShareUrls.getShareUrlForType3(company.getId());
+					+ ShareUrls.getCompanyShareUrl(company.getId());
 
 			input.setText(getString(R.string.company_share_text_body, body));
 			// Places the cursor at the end so that the user can append to the text.

@@ -65,7 +65,7 @@ public class EventOrganizerVC extends Activity {
 	 */
 	protected final void showShareDialog() {
 		EditText editText = new EditText(this);
-		String text = getString(R.string.organizer_share_text_body, getString(R.string.organizer_name) + ": " + ShareUrls.getShareUrlForType5());
+		String text = getString(R.string.organizer_share_text_body, getString(R.string.organizer_name) + ": " + ShareUrls.getOrganizerShareUrl());
 		editText.setText(text);
 		editText.setSelection(editText.getText().length(), editText.getText().length());
 		

@@ -32,7 +32,7 @@ public class PresentationVC extends Activity {
 	 */
 	protected final void showShareDialog() {
 		EditText editText = new EditText(this);
-		String text = getString(R.string.event_share_text_body, getString(R.string.event_name) + ": " + ShareUrls.getShareUrlForType4());
+		String text = getString(R.string.event_share_text_body, getString(R.string.event_name) + ": " + ShareUrls.getEventShareUrl());
 		editText.setText(text);
 		editText.setSelection(editText.getText().length(), editText.getText().length());
 		

@@ -362,7 +362,7 @@ public class GuideMapVC extends Activity implements ResultListener {
 
             final EditText editText = new EditText(this);
 
-            final String shareText = getString(R.string.company_share_text_body, company.getName() + ": " + ShareUrls.getShareUrlForType3(company.getId()));
+            final String shareText = getString(R.string.company_share_text_body, company.getName() + ": " + ShareUrls.getCompanyShareUrl(company.getId()));
 
             editText.setText(shareText);
             // Puts the cursor at the end of the text.

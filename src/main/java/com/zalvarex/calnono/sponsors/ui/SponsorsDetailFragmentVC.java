@@ -73,7 +73,7 @@ public class SponsorsDetailFragmentVC extends AbstractDetailFragment {
             final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
             // The text is the sponsor name, a colon and space, then the share URL for the id.
-            final String shareBase = theSponsor.getName() + ": " + ShareUrls.getShareUrlForType2(theSponsor.getId());
+            final String shareBase = theSponsor.getName() + ": " + ShareUrls.getSponsorShareUrl(theSponsor.getId());
 
             final EditText editText = new EditText(getActivity());
             editText.setText(getString(R.string.sponsor_share_text_body, shareBase));
