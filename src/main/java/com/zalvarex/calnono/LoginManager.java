@@ -63,7 +63,7 @@ public final class LoginManager
         return new Module(Module.USER_AUTHENTICATION).isEnabled();
     }
 
-    public static boolean needsLogin()
+    public static boolean isAccessAllowed()
     {
         return !isAuthenticationRequired() || Credentials.isLoggedIn();
     }

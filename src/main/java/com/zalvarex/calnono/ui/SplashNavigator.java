@@ -18,7 +18,7 @@ final class SplashNavigator implements Runnable {
     @Override
     public final void run() {
         splash.startActivity(new Intent(splash, SplashVC.getNextActivity()));
-        if (!LoginManager.needsLogin()) {
+        if (!LoginManager.isAccessAllowed()) {
             splash.startActivity(new Intent(splash, LoginVC.class));
         }
         splash.finish();

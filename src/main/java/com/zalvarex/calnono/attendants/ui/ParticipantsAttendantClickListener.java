@@ -20,7 +20,7 @@ final class ParticipantsAttendantClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (LoginManager.needsLogin())
+        if (LoginManager.isAccessAllowed())
             this.participantsVc.startActivity(new Intent(this.participantsVc, AttendantMainVC.class));
         else
             this.participantsVc.startActivityForResult(new Intent(this.participantsVc, LoginVC.class), 1);

@@ -19,10 +19,10 @@ final class GeneralInfoAccessListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // Some modules require a login first; the request code identifies which one
         int needsLogin = -1;
-        // The login screen appears only when needsLogin() returns false and the module id is 102,
+        // The login screen appears only when isAccessAllowed() returns false and the module id is 102,
         // 104 or 105, with request code 1, 3 or 2 respectively. Every other case opens the
         // module's activity directly.
-        if (!LoginManager.needsLogin()) {
+        if (!LoginManager.isAccessAllowed()) {
             switch (this.userSession.getId()) {
                 case 102:
                     needsLogin = 1;

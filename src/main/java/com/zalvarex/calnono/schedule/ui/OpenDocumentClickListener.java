@@ -25,7 +25,7 @@ final class OpenDocumentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (LoginManager.needsLogin()) {
+        if (LoginManager.isAccessAllowed()) {
             try {
                 Intent intent = new Intent(view.getContext(), DocumentOnlineVC.class);
                 // The item URL is appended as is to a document viewer address and passed under the

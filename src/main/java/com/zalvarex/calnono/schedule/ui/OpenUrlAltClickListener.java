@@ -25,7 +25,7 @@ final class OpenUrlAltClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (LoginManager.needsLogin()) {
+        if (LoginManager.isAccessAllowed()) {
             try {
                 // Same handling as OpenUrlClickListener: the URL goes to any ACTION_VIEW handler,
                 // and a failure to start one shows a short toast.

@@ -25,7 +25,7 @@ final class OpenUrlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (LoginManager.needsLogin()) {
+        if (LoginManager.isAccessAllowed()) {
             try {
                 // Hands the URL to whatever app handles ACTION_VIEW. If none does, startActivity
                 // throws ActivityNotFoundException, which the catch turns into a toast.
