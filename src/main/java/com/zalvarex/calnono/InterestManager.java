@@ -29,18 +29,18 @@ public final class InterestManager
         return instance;
     }
 
-    public final void addItem(final CountedCollection item)
+    public final void saveSponsors(final CountedCollection item)
     {
         if (item != null)
         {
-            // Notifies whatever the save outcome. updateItem and removeItem notify only when their
+            // Notifies whatever the save outcome. saveVideos and saveLinks notify only when their
             // save returns true.
             AppDatabase.getInstance().saveSponsors(item);
             if (addListener != null) addListener.onResult(this);
         }
     }
 
-    public final void updateItem(final CountedCollection item)
+    public final void saveVideos(final CountedCollection item)
     {
         if (item != null && AppDatabase.getInstance().saveVideos(item))
         {
@@ -48,7 +48,7 @@ public final class InterestManager
         }
     }
 
-    public final void removeItem(final CountedCollection item)
+    public final void saveLinks(final CountedCollection item)
     {
         if (item != null && AppDatabase.getInstance().saveLinks(item))
         {
@@ -56,7 +56,7 @@ public final class InterestManager
         }
     }
 
-    public final void hideItem(final CountedCollection item)
+    public final void saveDocuments(final CountedCollection item)
     {
         if (item != null)
         {
@@ -79,7 +79,7 @@ public final class InterestManager
         return place;
     }
 
-    public final void deleteItem(final CountedCollection item)
+    public final void savePlaces(final CountedCollection item)
     {
         if (item != null)
         {

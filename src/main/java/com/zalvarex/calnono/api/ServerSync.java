@@ -238,14 +238,14 @@ public final class ServerSync {
 
                 try {
                     CountedCollection<Video> videos = parseVideos(obj);
-                    InterestManager.getInstance().updateItem(videos);
+                    InterestManager.getInstance().saveVideos(videos);
                 } catch (Exception e) {
                     Log.e("Calnono App", "Error recovering the event videos");
                 }
 
                 try {
                     CountedCollection<Sponsor> sponsors = parseSponsors(obj);
-                    InterestManager.getInstance().addItem(sponsors);
+                    InterestManager.getInstance().saveSponsors(sponsors);
                 } catch (Exception e) {
                     Log.e("Calnono App", "Error recovering the event sponsors");
                 }
@@ -260,7 +260,7 @@ public final class ServerSync {
 
                 try {
                     CountedCollection<Document> documents = parseDocuments(obj);
-                    InterestManager.getInstance().hideItem(documents);
+                    InterestManager.getInstance().saveDocuments(documents);
                 } catch (Exception e) {
                     Log.e("Calnono App", "Error recovering the event documents");
                     e.printStackTrace();
@@ -268,7 +268,7 @@ public final class ServerSync {
 
                 try {
                     CountedCollection<Place> places = parsePlaces(obj);
-                    InterestManager.getInstance().deleteItem(places);
+                    InterestManager.getInstance().savePlaces(places);
                 } catch (Exception e) {
                     Log.e("Calnono App", "Error recovering the event places");
                 }
@@ -291,7 +291,7 @@ public final class ServerSync {
 
                 try {
                     CountedCollection<Link> links = parseLinks(obj);
-                    InterestManager.getInstance().removeItem(links);
+                    InterestManager.getInstance().saveLinks(links);
                 } catch (Exception e) {
                     Log.e("Calnono App", "Error recovering the links");
                     e.printStackTrace();
