@@ -6,7 +6,7 @@ import com.zalvarex.calnono.placesofinterest.PlaceCache;
 import com.zalvarex.calnono.storage.AppDatabase;
 
 /**
- * Lazily created singleton with one listener per action. Each setter replaces the previous
+ * Lazily created singleton with one listener per section. Each setter replaces the previous
  * listener and null stops notifications. Listeners run on the caller's thread and receive this
  * manager as the result.
  */
@@ -14,11 +14,11 @@ public final class InterestManager
 {
 
     private static InterestManager instance;
-    private transient ResultListener deleteListener;
-    private transient ResultListener hideListener;
-    private transient ResultListener updateListener;
-    private transient ResultListener addListener;
-    private transient ResultListener removeListener;
+    private transient ResultListener placesListener;
+    private transient ResultListener documentsListener;
+    private transient ResultListener videosListener;
+    private transient ResultListener sponsorsListener;
+    private transient ResultListener linksListener;
 
     public static synchronized InterestManager getInstance()
     {
@@ -36,7 +36,7 @@ public final class InterestManager
             // Notifies whatever the save outcome. saveVideos and saveLinks notify only when their
             // save returns true.
             AppDatabase.getInstance().saveSponsors(item);
-            if (addListener != null) addListener.onResult(this);
+            if (sponsorsListener != null) sponsorsListener.onResult(this);
         }
     }
 
@@ -44,7 +44,7 @@ public final class InterestManager
     {
         if (item != null && AppDatabase.getInstance().saveVideos(item))
         {
-            if (updateListener != null) updateListener.onResult(this);
+            if (videosListener != null) videosListener.onResult(this);
         }
     }
 
@@ -52,7 +52,7 @@ public final class InterestManager
     {
         if (item != null && AppDatabase.getInstance().saveLinks(item))
         {
-            if (removeListener != null) removeListener.onResult(this);
+            if (linksListener != null) linksListener.onResult(this);
         }
     }
 
@@ -61,7 +61,7 @@ public final class InterestManager
         if (item != null)
         {
             AppDatabase.getInstance().saveDocuments(item);
-            if (hideListener != null) hideListener.onResult(this);
+            if (documentsListener != null) documentsListener.onResult(this);
         }
     }
 
@@ -84,33 +84,33 @@ public final class InterestManager
         if (item != null)
         {
             AppDatabase.getInstance().savePlaces(item);
-            if (deleteListener != null) deleteListener.onResult(this);
+            if (placesListener != null) placesListener.onResult(this);
         }
     }
 
-    public final void setDeleteListener(ResultListener deleteListener)
+    public final void setPlacesListener(ResultListener placesListener)
     {
-        this.deleteListener = deleteListener;
+        this.placesListener = placesListener;
     }
 
-    public final void setHideListener(ResultListener hideListener)
+    public final void setDocumentsListener(ResultListener documentsListener)
     {
-        this.hideListener = hideListener;
+        this.documentsListener = documentsListener;
     }
 
-    public final void setUpdateListener(ResultListener updateListener)
+    public final void setVideosListener(ResultListener videosListener)
     {
-        this.updateListener = updateListener;
+        this.videosListener = videosListener;
     }
 
-    public final void setAddListener(ResultListener addListener)
+    public final void setSponsorsListener(ResultListener sponsorsListener)
     {
-        this.addListener = addListener;
+        this.sponsorsListener = sponsorsListener;
     }
 
-    public final void setRemoveListener(ResultListener removeListener)
+    public final void setLinksListener(ResultListener linksListener)
     {
-        this.removeListener = removeListener;
+        this.linksListener = linksListener;
     }
 
 }

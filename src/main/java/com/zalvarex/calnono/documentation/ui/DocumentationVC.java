@@ -28,7 +28,7 @@ public class DocumentationVC extends EventListActivity
 		super.onCreate(savedInstanceState);
 		// Registered here and cleared in onDestroy, so the manager does not keep a destroyed
 		// activity.
-		InterestManager.getInstance().setHideListener(this);
+		InterestManager.getInstance().setDocumentsListener(this);
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class DocumentationVC extends EventListActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		InterestManager.getInstance().setHideListener((ResultListener) null);
+		InterestManager.getInstance().setDocumentsListener((ResultListener) null);
 	}
 
 

@@ -32,7 +32,7 @@ public class LinksVC extends EventListActivity
 		super.onCreate(savedInstanceState);
 		// Registered here and cleared in onDestroy, so the manager does not keep a destroyed
 		// activity.
-		InterestManager.getInstance().setRemoveListener(this);
+		InterestManager.getInstance().setLinksListener(this);
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class LinksVC extends EventListActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		InterestManager.getInstance().setRemoveListener((ResultListener) null);
+		InterestManager.getInstance().setLinksListener((ResultListener) null);
 	}
 
 

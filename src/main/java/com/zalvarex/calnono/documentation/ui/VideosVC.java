@@ -28,7 +28,7 @@ public class VideosVC extends EventListActivity
 		super.onCreate(savedInstanceState);
 		// Registered here and cleared in onDestroy, so the manager does not keep a destroyed
 		// activity.
-		InterestManager.getInstance().setUpdateListener(this);
+		InterestManager.getInstance().setVideosListener(this);
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class VideosVC extends EventListActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		InterestManager.getInstance().setUpdateListener((ResultListener) null);
+		InterestManager.getInstance().setVideosListener((ResultListener) null);
 	}
 
 

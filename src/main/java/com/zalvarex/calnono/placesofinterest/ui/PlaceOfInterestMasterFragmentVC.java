@@ -43,14 +43,14 @@ public class PlaceOfInterestMasterFragmentVC extends AbstractMasterListFragment 
         super.onCreate(savedInstanceState);
         // Registers for delete results while the fragment exists. onDestroy clears it so the
         // manager stops holding this fragment.
-        InterestManager.getInstance().setDeleteListener(this);
+        InterestManager.getInstance().setPlacesListener(this);
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        InterestManager.getInstance().setDeleteListener(null);
+        InterestManager.getInstance().setPlacesListener(null);
     }
 
     @Override

@@ -59,12 +59,12 @@ public class SponsorsMasterFragmentVC extends AbstractMasterListFragment impleme
         super.onCreate(savedInstanceState);
         // Registered here and cleared in onDestroy, so the manager does not call back into a
         // destroyed fragment.
-        InterestManager.getInstance().setAddListener(this);
+        InterestManager.getInstance().setSponsorsListener(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        InterestManager.getInstance().setAddListener((ResultListener) null);
+        InterestManager.getInstance().setSponsorsListener((ResultListener) null);
     }
 }
