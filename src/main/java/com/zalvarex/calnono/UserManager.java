@@ -314,7 +314,7 @@ public final class UserManager
     /**
      * Returns the "categories" version value from the database.
      */
-    public static int getCategoryCount()
+    public static int getCategoriesVersion()
     {
         return AppDatabase.getInstance().getVersion("categories");
     }
@@ -322,7 +322,7 @@ public final class UserManager
     /**
      * Null items are ignored.
      */
-    public static void saveItem(final CountedCollection item)
+    public static void saveCategories(final CountedCollection item)
     {
         if (item != null)
         {

@@ -143,8 +143,8 @@ public final class ServerSync {
         final String documentsV = String.valueOf(AppDatabase.getInstance().getVersion("documents"));
         params.add(new BasicNameValuePair("general_info", documentsV));
 
-        // categories also sends a count rather than a stored version.
-        final String categoriesV = String.valueOf(UserManager.getCategoryCount());
+        // categories sends its stored version too, read through UserManager.
+        final String categoriesV = String.valueOf(UserManager.getCategoriesVersion());
         params.add(new BasicNameValuePair("categories", categoriesV));
 
         //Log the request
@@ -363,7 +363,7 @@ public final class ServerSync {
 
                 try {
                     CountedCollection<Category> categories = parseCategories(obj);
-                    UserManager.saveItem(categories);
+                    UserManager.saveCategories(categories);
                 } catch (Exception e) {
                     Log.e("Calnono App", "Error recovering the categories");
                     e.printStackTrace();
