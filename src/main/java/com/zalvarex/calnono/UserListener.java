@@ -2,7 +2,7 @@ package com.zalvarex.calnono;
 
 public interface UserListener
 {
-    public void onLoginStateChanged(boolean isLoggedIn);
+    public void onLoginStateChanged(boolean loggingIn);
 
     public void onProfileChanged(UserProfile profile);
 }

@@ -34,7 +34,7 @@ public final class UserManager
      * True only while login is fetching the profile; every call past the argument check ends by
      * setting it false.
      */
-    private static boolean loggedIn = false;
+    private static boolean loggingIn = false;
 
     public static void setListener(UserListener listener)
     {
@@ -66,20 +66,20 @@ public final class UserManager
     /**
      * Notifies on every call, even without a change, on the calling thread.
      */
-    private static void setLoggedIn(boolean state)
+    private static void setLoggingIn(boolean state)
     {
-        loggedIn = state;
+        loggingIn = state;
         final UserListener listener = getListener();
 
         if (listener != null)
         {
-            listener.onLoginStateChanged(loggedIn);
+            listener.onLoginStateChanged(loggingIn);
         }
     }
 
-    public static boolean isLoggedIn()
+    public static boolean isLoggingIn()
     {
-        return loggedIn;
+        return loggingIn;
     }
 
     private synchronized static String loadUserName()
@@ -263,7 +263,7 @@ public final class UserManager
         if (ConnectivityChecker.isConnected(App.getAppContext()))
         {
             // Listeners see true here and false when the request ends.
-            setLoggedIn(true);
+            setLoggingIn(true);
 
             final ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("user_email", email));
@@ -290,7 +290,7 @@ public final class UserManager
 
         // Also reached offline, so listeners get a false notification even when no request was
         // made.
-        setLoggedIn(false);
+        setLoggingIn(false);
         return profileResponse;
     }
 

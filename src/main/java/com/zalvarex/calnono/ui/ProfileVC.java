@@ -90,7 +90,7 @@ public class ProfileVC extends Activity implements UserListener {
             UserManager.setListener(this);
             // The blocker follows UserManager's login state; onLoginStateChanged keeps it current
             // afterwards.
-            setSyncBlockerVisible(UserManager.isLoggedIn());
+            setSyncBlockerVisible(UserManager.isLoggingIn());
 
     		// Background requery thread
 	        new ProfileRequeryThread(this).start();
@@ -208,8 +208,8 @@ public class ProfileVC extends Activity implements UserListener {
     }
 
     @Override
-    public final void onLoginStateChanged(boolean isLogged) {
-        setSyncBlockerVisible(isLogged);
+    public final void onLoginStateChanged(boolean loggingIn) {
+        setSyncBlockerVisible(loggingIn);
     }
     
     private void setSyncBlockerVisible(boolean visible) {
