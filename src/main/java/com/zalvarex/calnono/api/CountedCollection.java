@@ -3,21 +3,21 @@ package com.zalvarex.calnono.api;
 import java.util.Collection;
 
 /**
- * totalCount is given separately and is not checked against items. For example, a page of 20 items
- * can report 135 in total.
+ * version is the section's version as the server sent it; it is given separately and is not
+ * derived from items.
  */
 public class CountedCollection<T> {
 
-  public CountedCollection(Collection<T> items, int totalCount) {
-    this.totalCount = totalCount;
+  public CountedCollection(Collection<T> items, int version) {
+    this.version = version;
     this.items = items;
   }
 
-  private int totalCount;
+  private int version;
   private Collection<T> items;
 
-  public final int getTotalCount() {
-    return totalCount;
+  public final int getVersion() {
+    return version;
   }
 
   public final Collection<T> getItems() {

@@ -3,12 +3,12 @@ package com.zalvarex.calnono.api;
 import java.util.Collection;
 
 /**
- * Adds a name. Items and the total are handled by CountedCollection.
+ * Adds a name. Items and the version are handled by CountedCollection.
  */
 public final class NamedCollection<T> extends CountedCollection<T> {
   
-  public NamedCollection(Collection<T> items, String name, int totalCount) {
-    super(items, totalCount);
+  public NamedCollection(Collection<T> items, String name, int version) {
+    super(items, version);
     this.name = name;
   }
 

@@ -181,7 +181,7 @@ public final class AppDatabase {
 			}
 			// Removes messages the server no longer returns; an empty list deletes all of them.
 			deleteExcept("messages", ids);
-			saveVersion("messages", countedMessages.getTotalCount());
+			saveVersion("messages", countedMessages.getVersion());
 
 			database.setTransactionSuccessful();
 		} catch (Exception e) {
@@ -288,7 +288,7 @@ public final class AppDatabase {
 			i++;
 		}
 		deleteExcept("companies", ids);
-		saveVersion("companies", counterCompany.getTotalCount());
+		saveVersion("companies", counterCompany.getVersion());
 
 		} catch (Exception e) {
 			// Ends the transaction without the success mark before rethrowing, which rolls back
@@ -379,7 +379,7 @@ public final class AppDatabase {
 			i++;
 		}
 		deleteExcept("attendants", ids);
-		saveVersion("attendants", counter.getTotalCount());
+		saveVersion("attendants", counter.getVersion());
 		} catch (Exception e) {
 			database.endTransaction();
 			throw e;
@@ -558,7 +558,7 @@ public final class AppDatabase {
 				i++;
 			}
 			deleteExcept("sponsors", ids);
-			saveVersion("sponsors", counter.getTotalCount());
+			saveVersion("sponsors", counter.getVersion());
 		} catch (Exception e) {database.endTransaction();throw e;}
 		database.setTransactionSuccessful();
 		database.endTransaction();
@@ -631,7 +631,7 @@ public final class AppDatabase {
 				i++;
 			}
 			deleteExcept("videos", ids);
-			saveVersion("videos", counter.getTotalCount());
+			saveVersion("videos", counter.getVersion());
 		} catch (Exception e) {database.endTransaction();throw e;}
 
 		database.setTransactionSuccessful();
@@ -684,7 +684,7 @@ public final class AppDatabase {
 				i++;
 			}
 			deleteExcept("documents", ids);
-			saveVersion("documents", counter.getTotalCount());
+			saveVersion("documents", counter.getVersion());
 		} catch (Exception e) {database.endTransaction();throw e;}
 
 		database.setTransactionSuccessful();
@@ -737,7 +737,7 @@ public final class AppDatabase {
 				i++;
 			}
 			deleteExcept("links", ids);
-			saveVersion("links", counter.getTotalCount());
+			saveVersion("links", counter.getVersion());
 		} catch (Exception e) {database.endTransaction();throw e;}
 
 		database.setTransactionSuccessful();
@@ -795,7 +795,7 @@ public final class AppDatabase {
 			deleteExcept("places", ids);
 			// The version key is "places_interests", not the table name. getPlaces reads the same
 			// key, so rename both together.
-			saveVersion("places_interests", counter.getTotalCount());
+			saveVersion("places_interests", counter.getVersion());
 		} catch (Exception e){database.endTransaction();throw e;}
 		database.setTransactionSuccessful();
 		database.endTransaction();
@@ -875,7 +875,7 @@ public final class AppDatabase {
 			}
 			// The key "dates_interests" must match getDates. Here the success mark is set inside
 			// the try and finally always ends the transaction, so any throw rolls back.
-			saveVersion("dates_interests", counter.getTotalCount());
+			saveVersion("dates_interests", counter.getVersion());
 			deleteExcept("dates", ids);
 			database.setTransactionSuccessful();
 		} catch (Exception e){throw e;}
@@ -1339,21 +1339,21 @@ public final class AppDatabase {
 						i++;
 					}
 					deleteExcept("days", ids);
-					saveVersion("days", daysSchedule.getTotalCount());
+					saveVersion("days", daysSchedule.getVersion());
 				}
 				if (activities != null) {
 					saveActivities(activities.getItems());
-					saveVersion("activities", activities.getTotalCount());
+					saveVersion("activities", activities.getVersion());
 				}
 
 				if (speakers != null) {
 					saveSpeakers(speakers.getItems());
-					saveVersion("speakers", speakers.getTotalCount());
+					saveVersion("speakers", speakers.getVersion());
 				}
 				if (speakersAndSpeeches != null) {
 					saveSpeakerPairs(speakersAndSpeeches.getItems());
 					// The pair count is stored under the "speeches" version key.
-					saveVersion("speeches", speakersAndSpeeches.getTotalCount());
+					saveVersion("speeches", speakersAndSpeeches.getVersion());
 				}
 
 
@@ -1454,7 +1454,7 @@ public final class AppDatabase {
 					i++;
 				}
 				deleteExcept("stands", ids);
-				saveVersion("map", map.getTotalCount());
+				saveVersion("map", map.getVersion());
 				database.setTransactionSuccessful();
 
 				// Returning here still runs finally, which ends the now-marked transaction and
@@ -1584,7 +1584,7 @@ public final class AppDatabase {
 				i++;
 			}
 			deleteExcept("categories", ids);
-			saveVersion("categories", counter.getTotalCount());
+			saveVersion("categories", counter.getVersion());
 		} catch (Exception e) {database.endTransaction();throw e;}
 
 		database.setTransactionSuccessful();
