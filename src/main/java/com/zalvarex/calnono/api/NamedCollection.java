@@ -3,18 +3,18 @@ package com.zalvarex.calnono.api;
 import java.util.Collection;
 
 /**
- * Adds a name. Items and the version are handled by CountedCollection.
+ * Adds a URL. Items and the version are handled by CountedCollection.
  */
 public final class NamedCollection<T> extends CountedCollection<T> {
   
-  public NamedCollection(Collection<T> items, String name, int version) {
+  public NamedCollection(Collection<T> items, String url, int version) {
     super(items, version);
-    this.name = name;
+    this.url = url;
   }
 
-  private String name;
+  private String url;
 
-  public final String getName() {
-    return name;
+  public final String getUrl() {
+    return url;
   }
 }

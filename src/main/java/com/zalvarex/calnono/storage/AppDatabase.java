@@ -1396,20 +1396,20 @@ public final class AppDatabase {
 	@SneakyThrows
 	public final boolean saveMapInfo(NamedCollection map) {
 
-		// A null map, or one missing its items or name, throws. Any failure inside the transaction
+		// A null map, or one missing its items or URL, throws. Any failure inside the transaction
 		// is printed, the transaction ends unmarked (rolled back), and the method then throws the
 		// same "MapInfo is null" exception as for a null map.
 		if (map != null) {
-			if ( map.getItems()==null || map.getName()==null ) {
+			if ( map.getItems()==null || map.getUrl()==null ) {
 				throw new Exception("Incomplete Map Info");
 			}
 			try {
 				database.beginTransaction();
 				{
-					String mapUrl = map.getName();
+					String mapUrl = map.getUrl();
 					if (mapUrl != null) {
 						ContentValues values = new ContentValues();
-						// The map name is stored as the map URL under the fixed key "map_url" in
+						// The map URL is stored under the fixed key "map_url" in
 						// app_info, which getMapUrl reads.
 						values.put("_id", "map_url");
 						values.put("info_field", mapUrl);
