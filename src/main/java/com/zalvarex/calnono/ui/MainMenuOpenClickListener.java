@@ -3,6 +3,8 @@ package com.zalvarex.calnono.ui;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvarex.calnono.Module;
+
 final class MainMenuOpenClickListener implements View.OnClickListener {
 
     final MainMenuVC mainMenu;
@@ -14,6 +16,6 @@ final class MainMenuOpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The type id goes unchanged to activityClassFor.
-        mainMenu.startActivity(new Intent(mainMenu, MainMenuVC.activityClassFor(12)));
+        mainMenu.startActivity(new Intent(mainMenu, MainMenuVC.activityClassFor(Module.MY_APP)));
     }
 }

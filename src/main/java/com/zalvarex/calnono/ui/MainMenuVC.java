@@ -46,19 +46,19 @@ public class MainMenuVC extends Activity {
       ViewGroup buttonsContainer = (ViewGroup)findViewById(R.id.mm_buttons_container);
       ArrayList<Module> enabledModules = new ArrayList<Module>();
       for(Module candidate : new Module[]{
-              new Module(6),
-              new Module(1),
-              new Module(2),
-              new Module(3),
-              new Module(4),
-              new Module(5),
-              new Module(7),
-              new Module(8),
-              new Module(9),
-              new Module(10),
-              new Module(11),
-              new Module(12),
-              new Module(13)}){
+              new Module(Module.SPEECHES),
+              new Module(Module.SCHEDULE),
+              new Module(Module.PLACES_INTEREST),
+              new Module(Module.MAP),
+              new Module(Module.GUIDE_MAP),
+              new Module(Module.DOCUMENTATION),
+              new Module(Module.PARTICIPANTS),
+              new Module(Module.PARTICIPANTS_PLUS),
+              new Module(Module.MESSAGES),
+              new Module(Module.USER_SCHEDULE),
+              new Module(Module.SPONSORS),
+              new Module(Module.MY_APP),
+              new Module(Module.RADIO)}){
          if(candidate.isEnabled()){
             enabledModules.add(candidate);
          }
@@ -66,13 +66,13 @@ public class MainMenuVC extends Activity {
 
       LayoutInflater bf = getLayoutInflater();
       for(Module button : enabledModules) {
-         if(button.getId()!=12) {
+         if(button.getId()!=Module.MY_APP) {
             View row = bf.inflate(R.layout.row_basic_template, buttonsContainer, false);
             ((ImageView) row.findViewById(R.id.row_icon)).setImageResource(button.getIcon());
             ((TextView) row.findViewById(R.id.row_text)).setText(button.getTitleRes());
             ((TextView) row.findViewById(R.id.row_subtitle)).setText(button.getSubtitleRes());
             row.setOnClickListener(new MainMenuProfileTypeClickListener(this, button));
-            if (button.getId() == 9) {
+            if (button.getId() == Module.MESSAGES) {
                messagesButton = row;
             }
             buttonsContainer.addView(row);
@@ -89,40 +89,40 @@ public class MainMenuVC extends Activity {
    /*package*/ static Class<?> activityClassFor(int moduleId){
       Class<?> target;
       switch(moduleId){
-         case 1:
+         case Module.SCHEDULE:
             target = ScheduleVC.class;
             break;
-         case 2:
+         case Module.PLACES_INTEREST:
             target = PlaceOfInterestMainVC.class;
             break;
-         case 3:
+         case Module.MAP:
             target = MapVC.class;
             break;
-         case 4:
+         case Module.GUIDE_MAP:
             target = GuideMapVC.class;
             break;
-         case 5:
+         case Module.DOCUMENTATION:
             target = GeneralInfoVC.class;
             break;
-         case 6:
+         case Module.SPEECHES:
             target = SpeechesMainVC.class;
             break;
-         case 7:
+         case Module.PARTICIPANTS:
             target = ParticipantsVC.class;
             break;
-         case 8:
+         case Module.PARTICIPANTS_PLUS:
             target = ParticipantsPlusVC.class;
             break;
-         case 9:
+         case Module.MESSAGES:
             target = MessagesMainVC.class;
             break;
-         case 10:
+         case Module.USER_SCHEDULE:
             target = UserScheduleMainVC.class;
             break;
-         case 11:
+         case Module.SPONSORS:
             target = SponsorsMainVC.class;
             break;
-         case 13:
+         case Module.RADIO:
             target = WebPlayerVC.class;
             break;
          default:
@@ -135,9 +135,9 @@ public class MainMenuVC extends Activity {
    /* package */ final void refreshProfileButton(){
       new MainMenuMessagesThread(this).start();
       View v = findViewById(R.id.button_profile);
-      if(Module.of(1006).isEnabled()){
+      if(Module.of(Module.USER_AUTHENTICATION).isEnabled()){
          if(Credentials.isLoggedIn()){
-            if(Module.of(8).isEnabled()){
+            if(Module.of(Module.PARTICIPANTS_PLUS).isEnabled()){
                v.setVisibility(View.VISIBLE);
                v.setOnClickListener(new MainMenuProfileClickListener(this));
             }else{
