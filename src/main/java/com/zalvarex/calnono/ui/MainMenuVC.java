@@ -71,7 +71,7 @@ public class MainMenuVC extends Activity {
             ((ImageView) row.findViewById(R.id.row_icon)).setImageResource(button.getIcon());
             ((TextView) row.findViewById(R.id.row_text)).setText(button.getTitleRes());
             ((TextView) row.findViewById(R.id.row_subtitle)).setText(button.getSubtitleRes());
-            row.setOnClickListener(new MainMenuProfileTypeClickListener(this, button));
+            row.setOnClickListener(new MainMenuModuleClickListener(this, button));
             if (button.getId() == Module.MESSAGES) {
                messagesButton = row;
             }

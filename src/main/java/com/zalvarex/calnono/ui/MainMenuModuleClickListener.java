@@ -8,19 +8,19 @@ import com.zalvarex.calnono.Module;
 /**
  * Opens the screen mapped from the module's id.
  */
-final class MainMenuProfileTypeClickListener implements View.OnClickListener {
+final class MainMenuModuleClickListener implements View.OnClickListener {
 
     final MainMenuVC mainMenu;
-    private final Module profileType;
+    private final Module module;
 
-    MainMenuProfileTypeClickListener(MainMenuVC mainMenu, Module profileType) {
+    MainMenuModuleClickListener(MainMenuVC mainMenu, Module module) {
         this.mainMenu = mainMenu;
         // Must be non-null; its id is read on every click.
-        this.profileType = profileType;
+        this.module = module;
     }
 
     @Override
     public final void onClick(View v) {
-        mainMenu.startActivity(new Intent(mainMenu, MainMenuVC.activityClassFor(profileType.getId())));
+        mainMenu.startActivity(new Intent(mainMenu, MainMenuVC.activityClassFor(module.getId())));
     }
 }
