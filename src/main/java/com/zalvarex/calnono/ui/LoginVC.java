@@ -16,7 +16,7 @@ public class LoginVC extends Activity {
       findViewById(R.id.login_help_button).setOnClickListener(new LoginHelpClickListener(this));
       findViewById(R.id.login_new_user_button).setOnClickListener(new LoginNewUserClickListener(this));
       findViewById(R.id.login_button_login).setOnClickListener(new LoginSubmitClickListener(this));
-      findViewById(R.id.home_button).setOnClickListener(new LoginRefreshClickListener(this));
+      findViewById(R.id.home_button).setOnClickListener(new LoginHomeClickListener(this));
       findViewById(R.id.guest_button).setOnClickListener(new LoginCancelClickListener(this));
       findViewById(R.id.login_forgot_pass_button).setOnClickListener(new LoginPasswordRecoveryClickListener(this));
 

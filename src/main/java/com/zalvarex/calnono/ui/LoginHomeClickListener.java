@@ -2,11 +2,11 @@ package com.zalvarex.calnono.ui;
 
 import android.view.View;
 
-final class LoginRefreshClickListener implements View.OnClickListener {
+final class LoginHomeClickListener implements View.OnClickListener {
 
     final LoginVC login;
 
-    LoginRefreshClickListener(LoginVC login) {
+    LoginHomeClickListener(LoginVC login) {
         this.login = login;
     }
 
