@@ -17,7 +17,7 @@ public final class LoginCheckThread extends Thread {
 	 * This state is static, so it is shared by every LoginCheckThread.
 	 */
 	private static long lastCheckMillis = 0L;
-    private static int failedChecks = 0;
+    private static int skippedChecks = 0;
     private static boolean checking = false;
 
 	@Override
@@ -26,12 +26,12 @@ public final class LoginCheckThread extends Thread {
 			checking = true;
 			// Checks run in debug mode, after more than four skipped runs, or once enough time has
 			// passed since the last ok check.
-			if ( App.getAppContext().getResources().getBoolean( R.bool.debug_mode ) || 4L < failedChecks || System.currentTimeMillis() - lastCheckMillis >= 60L ) {
+			if ( App.getAppContext().getResources().getBoolean( R.bool.debug_mode ) || 4L < skippedChecks || System.currentTimeMillis() - lastCheckMillis >= 60L ) {
 				SessionStatusResponse response = ServerSync.fetchAppInfo();
 				// Only an ok response records the check time and resets the counter.
 				if ( response != null && response.isOk() ) {
 					lastCheckMillis = System.currentTimeMillis();
-					failedChecks = 0;
+					skippedChecks = 0;
 				}
 				// Push registration and auto-login run whether or not the check succeeded.
 				PushRegistration.getInstance().register();
@@ -40,7 +40,7 @@ public final class LoginCheckThread extends Thread {
 				checking = false;	
 			} else {
 				// Counts skipped runs. More than four forces the next check.
-				failedChecks ++;
+				skippedChecks ++;
 				checking = false;
 			}
 		}
