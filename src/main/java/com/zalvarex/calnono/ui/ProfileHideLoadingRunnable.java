@@ -7,8 +7,8 @@ import com.calnono.valenciadedonjuan.R;
 final class ProfileHideLoadingRunnable implements Runnable {
 	final ProfileVC owner;
 	
-	ProfileHideLoadingRunnable(ProfileVC owner2) {
-		this.owner = owner2;
+	ProfileHideLoadingRunnable(ProfileVC owner) {
+		this.owner = owner;
 	}
 
 	public final void run() {
