@@ -23,7 +23,7 @@ final class AdapterApplier implements Runnable {
             loader.fragment.setListAdapter(adapter);
             // Skips -1 (nothing checked) and positions beyond a list that shrank.
             if (position >= 0 && position < adapter.getCount()) {
-                if (((AbstractMasterListFragment)loader.fragment).selectionEnabled){
+                if (loader.fragment.selectionEnabled){
                     loader.fragment.getListView().setItemChecked(position, true);
                     try {
                         loader.fragment.onItemSelected(adapter.getItem(position));
