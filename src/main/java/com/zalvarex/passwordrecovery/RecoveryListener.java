@@ -3,9 +3,9 @@ package com.zalvarex.passwordrecovery;
 public interface RecoveryListener {
 
     /**
-     * loginResult is null when the device was offline.
+     * result is null when the device was offline.
      */
-    public void onResult(RecoveryResult loginResult);
+    public void onResult(RecoveryResult result);
 
     public void onProgressChanged();
 
