@@ -392,13 +392,13 @@ public final class ServerSync {
      * still yields a collection carrying the version.
      */
     private static CountedCollection<Category> parseCategories(JSONObject response) throws JSONException {
-        JSONObject video = response.optJSONObject("categories");
-        if (video != null) {
-            JSONArray videos = video.optJSONArray("content");
-            if (videos != null) {
-                ArrayList<Category> list = new ArrayList<Category>(videos.length());
-                for (int i = 0; i < videos.length(); i++) {
-                    JSONObject item = videos.getJSONObject(i);
+        JSONObject section = response.optJSONObject("categories");
+        if (section != null) {
+            JSONArray content = section.optJSONArray("content");
+            if (content != null) {
+                ArrayList<Category> list = new ArrayList<Category>(content.length());
+                for (int i = 0; i < content.length(); i++) {
+                    JSONObject item = content.getJSONObject(i);
 
                     // Fields set on objects taken from the cache are not rolled back if a later
                     // item throws.
@@ -407,21 +407,21 @@ public final class ServerSync {
                     category.setName(name);
                     list.add(category);
                 }
-                CalnonoLogger.logInfo(list.size() + " Categories recovered from server with version " + video.getInt("version"));
-                return new CountedCollection<Category>(list, video.getInt("version"));
+                CalnonoLogger.logInfo(list.size() + " Categories recovered from server with version " + section.getInt("version"));
+                return new CountedCollection<Category>(list, section.getInt("version"));
             }
         }
         return null;
     }
 
     private static CountedCollection<Message2> parseMessages(JSONObject response) throws JSONException {
-        JSONObject video = response.optJSONObject("messages");
-        if (video != null) {
-            JSONArray videos = video.optJSONArray("content");
-            if (videos != null) {
-                ArrayList<Message2> list = new ArrayList<Message2>(videos.length());
-                for (int i = 0; i < videos.length(); i++) {
-                    JSONObject item = videos.getJSONObject(i);
+        JSONObject section = response.optJSONObject("messages");
+        if (section != null) {
+            JSONArray content = section.optJSONArray("content");
+            if (content != null) {
+                ArrayList<Message2> list = new ArrayList<Message2>(content.length());
+                for (int i = 0; i < content.length(); i++) {
+                    JSONObject item = content.getJSONObject(i);
 
                     Message2 message2 = MessageCache.acquire(item.getLong("message_id"));
                     message2.setDate(item.getLong("timestamp"));
@@ -432,21 +432,21 @@ public final class ServerSync {
 
                     list.add(message2);
                 }
-                CalnonoLogger.logInfo(list.size() + " Messages recovered from server with version " + video.getInt("version"));
-                return new CountedCollection<Message2>(list, video.getInt("version"));
+                CalnonoLogger.logInfo(list.size() + " Messages recovered from server with version " + section.getInt("version"));
+                return new CountedCollection<Message2>(list, section.getInt("version"));
             }
         }
         return null;
     }
 
     private static CountedCollection<Link> parseLinks(JSONObject response) throws JSONException {
-        JSONObject video = response.optJSONObject("links_of_interest");
-        if (video != null) {
-            JSONArray videos = video.optJSONArray("content");
-            if (videos != null) {
-                ArrayList<Link> list = new ArrayList<Link>(videos.length());
-                for (int i = 0; i < videos.length(); i++) {
-                    JSONObject item = videos.getJSONObject(i);
+        JSONObject section = response.optJSONObject("links_of_interest");
+        if (section != null) {
+            JSONArray content = section.optJSONArray("content");
+            if (content != null) {
+                ArrayList<Link> list = new ArrayList<Link>(content.length());
+                for (int i = 0; i < content.length(); i++) {
+                    JSONObject item = content.getJSONObject(i);
 
                     Link link = LinkCache.getLink(item.getLong("id"));
                     link.setTitle(item.getString("title"));
@@ -454,46 +454,46 @@ public final class ServerSync {
 
                     list.add(link);
                 }
-                CalnonoLogger.logInfo(list.size() + " links recovered from server with version " + video.getInt("version"));
-                return new CountedCollection<Link>(list, video.getInt("version"));
+                CalnonoLogger.logInfo(list.size() + " links recovered from server with version " + section.getInt("version"));
+                return new CountedCollection<Link>(list, section.getInt("version"));
             }
         }
         return null;
     }
 
     private static NamedCollection<Stand> parseMapInfo(JSONObject response) throws JSONException {
-        JSONObject video = response.optJSONObject("map_info");
-        if (video != null) {
-            JSONArray videos = video.optJSONArray("content");
-            if (videos != null) {
-                ArrayList<Stand> list = new ArrayList<Stand>(videos.length());
-                for (int i = 0; i < videos.length(); i++) {
-                    JSONObject item = videos.getJSONObject(i);
+        JSONObject section = response.optJSONObject("map_info");
+        if (section != null) {
+            JSONArray content = section.optJSONArray("content");
+            if (content != null) {
+                ArrayList<Stand> list = new ArrayList<Stand>(content.length());
+                for (int i = 0; i < content.length(); i++) {
+                    JSONObject item = content.getJSONObject(i);
                     // StandJsonParser can return null for an item. Such items are skipped, so the
                     // logged count and the list can be smaller than the content array.
-                    Stand maploc = StandJsonParser.parseStand(item);
+                    Stand stand = StandJsonParser.parseStand(item);
 
-                    if (maploc != null) {
-                        list.add(maploc);
+                    if (stand != null) {
+                        list.add(stand);
                     }
                 }
-                CalnonoLogger.logInfo(list.size() + " stands recovered from server with version " + video.getInt("version"));
+                CalnonoLogger.logInfo(list.size() + " stands recovered from server with version " + section.getInt("version"));
                 // Unlike the other sections, map_info also requires a "url" string. Without it the
                 // whole section throws and nothing is handed to MapRepository.
-                return new NamedCollection<Stand>(list, video.getString("url"), video.getInt("version"));
+                return new NamedCollection<Stand>(list, section.getString("url"), section.getInt("version"));
             }
         }
         return null;
     }
 
     private static CountedCollection<Place> parsePlaces(JSONObject response) throws JSONException {
-        JSONObject video = response.optJSONObject("places_of_interest");
-        if (video != null) {
-            JSONArray videos = video.optJSONArray("content");
-            if (videos != null) {
-                ArrayList<Place> list = new ArrayList<Place>(videos.length());
-                for (int i = 0; i < videos.length(); i++) {
-                    JSONObject item = videos.getJSONObject(i);
+        JSONObject section = response.optJSONObject("places_of_interest");
+        if (section != null) {
+            JSONArray content = section.optJSONArray("content");
+            if (content != null) {
+                ArrayList<Place> list = new ArrayList<Place>(content.length());
+                for (int i = 0; i < content.length(); i++) {
+                    JSONObject item = content.getJSONObject(i);
 
                     // Coordinates are narrowed from double to float. Near 40 degrees a float step
                     // is about 0.0000038 degrees, roughly 0.4 m. The narrowed values also go into
@@ -517,21 +517,21 @@ public final class ServerSync {
 
                     list.add(poi);
                 }
-                CalnonoLogger.logInfo(list.size() + " places recovered from server with version " + video.getInt("version"));
-                return new CountedCollection<Place>(list, video.getInt("version"));
+                CalnonoLogger.logInfo(list.size() + " places recovered from server with version " + section.getInt("version"));
+                return new CountedCollection<Place>(list, section.getInt("version"));
             }
         }
         return null;
     }
 
     private static CountedCollection<Document> parseDocuments(JSONObject response) throws JSONException {
-        JSONObject video = response.optJSONObject("general_info");
-        if (video != null) {
-            JSONArray videos = video.optJSONArray("content");
-            if (videos != null) {
-                ArrayList<Document> list = new ArrayList<Document>(videos.length());
-                for (int i = 0; i < videos.length(); i++) {
-                    JSONObject item = videos.getJSONObject(i);
+        JSONObject section = response.optJSONObject("general_info");
+        if (section != null) {
+            JSONArray content = section.optJSONArray("content");
+            if (content != null) {
+                ArrayList<Document> list = new ArrayList<Document>(content.length());
+                for (int i = 0; i < content.length(); i++) {
+                    JSONObject item = content.getJSONObject(i);
 
                     Document doc = DocumentCache.getDocument(item.getLong("document_id"));
                     doc.setTitle(item.getString("title"));
@@ -539,21 +539,21 @@ public final class ServerSync {
 
                     list.add(doc);
                 }
-                CalnonoLogger.logInfo(list.size() + " documents recovered from server with version " + video.getInt("version"));
-                return new CountedCollection<Document>(list, video.getInt("version"));
+                CalnonoLogger.logInfo(list.size() + " documents recovered from server with version " + section.getInt("version"));
+                return new CountedCollection<Document>(list, section.getInt("version"));
             }
         }
         return null;
     }
 
     private static CountedCollection<Company> parseCompanies(JSONObject response) throws JSONException {
-        JSONObject video = response.optJSONObject("companies");
-        if (video != null) {
-            JSONArray videos = video.optJSONArray("content");
-            if (videos != null) {
-                ArrayList<Company> list = new ArrayList<Company>(videos.length());
-                for (int i = 0; i < videos.length(); i++) {
-                    JSONObject item = videos.getJSONObject(i);
+        JSONObject section = response.optJSONObject("companies");
+        if (section != null) {
+            JSONArray content = section.optJSONArray("content");
+            if (content != null) {
+                ArrayList<Company> list = new ArrayList<Company>(content.length());
+                for (int i = 0; i < content.length(); i++) {
+                    JSONObject item = content.getJSONObject(i);
 
                     Company company = CompanyRegistry.obtain(item.getLong("company_id"));
                     company.setName(item.getString("name"));
@@ -585,21 +585,21 @@ public final class ServerSync {
 
                     list.add(company);
                 }
-                CalnonoLogger.logInfo(list.size() + " companies recovered from server with version " + video.getInt("version"));
-                return new CountedCollection<Company>(list, video.getInt("version"));
+                CalnonoLogger.logInfo(list.size() + " companies recovered from server with version " + section.getInt("version"));
+                return new CountedCollection<Company>(list, section.getInt("version"));
             }
         }
         return null;
     }
 
     private static CountedCollection<Sponsor> parseSponsors(JSONObject response) throws JSONException {
-        JSONObject video = response.optJSONObject("sponsors");
-        if (video != null) {
-            JSONArray videos = video.optJSONArray("content");
-            if (videos != null) {
-                ArrayList<Sponsor> list = new ArrayList<Sponsor>(videos.length());
-                for (int i = 0; i < videos.length(); i++) {
-                    JSONObject item = videos.getJSONObject(i);
+        JSONObject section = response.optJSONObject("sponsors");
+        if (section != null) {
+            JSONArray content = section.optJSONArray("content");
+            if (content != null) {
+                ArrayList<Sponsor> list = new ArrayList<Sponsor>(content.length());
+                for (int i = 0; i < content.length(); i++) {
+                    JSONObject item = content.getJSONObject(i);
 
                     Sponsor sponsor = SponsorCache.obtain(item.getLong("sponsor_id"));
                     sponsor.setName(item.getString("name"));
@@ -621,43 +621,43 @@ public final class ServerSync {
 
                     list.add(sponsor);
                 }
-                CalnonoLogger.logInfo(list.size() + " sponsors recovered from server with version " + video.getInt("version"));
-                return new CountedCollection<Sponsor>(list, video.getInt("version"));
+                CalnonoLogger.logInfo(list.size() + " sponsors recovered from server with version " + section.getInt("version"));
+                return new CountedCollection<Sponsor>(list, section.getInt("version"));
             }
         }
         return null;
     }
 
     private static CountedCollection<Video> parseVideos(JSONObject response) throws JSONException {
-        JSONObject video = response.optJSONObject("videos");
-        if (video != null) {
-            JSONArray videos = video.optJSONArray("content");
-            if (videos != null) {
-                ArrayList<Video> list = new ArrayList<Video>(videos.length());
-                for (int i = 0; i < videos.length(); i++) {
-                    JSONObject item = videos.getJSONObject(i);
+        JSONObject section = response.optJSONObject("videos");
+        if (section != null) {
+            JSONArray content = section.optJSONArray("content");
+            if (content != null) {
+                ArrayList<Video> list = new ArrayList<Video>(content.length());
+                for (int i = 0; i < content.length(); i++) {
+                    JSONObject item = content.getJSONObject(i);
 
-                    Video mid = VideoCache.getVideo(item.getLong("video_id"));
-                    mid.setTitle(item.getString("title"));
-                    mid.setUrl(item.getString("url"));
+                    Video video = VideoCache.getVideo(item.getLong("video_id"));
+                    video.setTitle(item.getString("title"));
+                    video.setUrl(item.getString("url"));
 
-                    list.add(mid);
+                    list.add(video);
                 }
-                CalnonoLogger.logInfo(list.size() + " videos recovered from server with version " + video.getInt("version"));
-                return new CountedCollection<Video>(list, video.getInt("version"));
+                CalnonoLogger.logInfo(list.size() + " videos recovered from server with version " + section.getInt("version"));
+                return new CountedCollection<Video>(list, section.getInt("version"));
             }
         }
         return null;
     }
 
     private static CountedCollection<Attendant> parseAttendants(JSONObject response) throws JSONException {
-        JSONObject video = response.optJSONObject("attendants");
-        if (video != null) {
-            JSONArray videos = video.optJSONArray("content");
-            if (videos != null) {
-                ArrayList<Attendant> list = new ArrayList<Attendant>(videos.length());
-                for (int i = 0; i < videos.length(); i++) {
-                    JSONObject item = videos.getJSONObject(i);
+        JSONObject section = response.optJSONObject("attendants");
+        if (section != null) {
+            JSONArray content = section.optJSONArray("content");
+            if (content != null) {
+                ArrayList<Attendant> list = new ArrayList<Attendant>(content.length());
+                for (int i = 0; i < content.length(); i++) {
+                    JSONObject item = content.getJSONObject(i);
 
                     // The attendant is obtained by id first. "name" and "surname" are required,
                     // and either one missing drops the whole attendants section.
@@ -689,21 +689,21 @@ public final class ServerSync {
 
                     list.add(attendant);
                 }
-                CalnonoLogger.logInfo(list.size() + " attendants recovered from server with version " + video.getInt("version"));
-                return new CountedCollection<Attendant>(list, video.getInt("version"));
+                CalnonoLogger.logInfo(list.size() + " attendants recovered from server with version " + section.getInt("version"));
+                return new CountedCollection<Attendant>(list, section.getInt("version"));
             }
         }
         return null;
     }
 
     private static CountedCollection<LongPair> parseSpeeches(JSONObject response) throws JSONException {
-        JSONObject video = response.optJSONObject("speeches_speakers");
-        if (video != null) {
-            JSONArray videos = video.optJSONArray("content");
-            if (videos != null) {
-                ArrayList<LongPair> list = new ArrayList<LongPair>(videos.length());
-                for (int i = 0; i < videos.length(); i++) {
-                    JSONObject item = videos.getJSONObject(i);
+        JSONObject section = response.optJSONObject("speeches_speakers");
+        if (section != null) {
+            JSONArray content = section.optJSONArray("content");
+            if (content != null) {
+                ArrayList<LongPair> list = new ArrayList<LongPair>(content.length());
+                for (int i = 0; i < content.length(); i++) {
+                    JSONObject item = content.getJSONObject(i);
 
                     // LongPair holds speaker_id first and speech_id second. Readers of these pairs
                     // must use that order.
@@ -713,21 +713,21 @@ public final class ServerSync {
                 }
                 // The version is read only after every pair has been built, so a missing "version"
                 // still discards the whole section.
-                CalnonoLogger.logInfo(list.size() + " speakers&speeches recovered from server with version " + video.getInt("version"));
-                return new CountedCollection<LongPair>(list, video.getInt("version"));
+                CalnonoLogger.logInfo(list.size() + " speakers&speeches recovered from server with version " + section.getInt("version"));
+                return new CountedCollection<LongPair>(list, section.getInt("version"));
             }
         }
         return null;
     }
 
     private static CountedCollection<Speaker> parseSpeakers(JSONObject response) throws JSONException {
-        JSONObject video = response.optJSONObject("speakers");
-        if (video != null) {
-            JSONArray videos = video.optJSONArray("content");
-            if (videos != null) {
-                ArrayList<Speaker> list = new ArrayList<Speaker>(videos.length());
-                for (int i = 0; i < videos.length(); i++) {
-                    JSONObject item = videos.getJSONObject(i);
+        JSONObject section = response.optJSONObject("speakers");
+        if (section != null) {
+            JSONArray content = section.optJSONArray("content");
+            if (content != null) {
+                ArrayList<Speaker> list = new ArrayList<Speaker>(content.length());
+                for (int i = 0; i < content.length(); i++) {
+                    JSONObject item = content.getJSONObject(i);
 
                     // The speaker is obtained by id before any field is read. A missing "name"
                     // therefore throws after the registry has already been asked for that id.
@@ -762,21 +762,21 @@ public final class ServerSync {
 
                     list.add(speaker);
                 }
-                CalnonoLogger.logInfo(list.size() + " speakers recovered from server with version " + video.getInt("version"));
-                return new CountedCollection<Speaker>(list, video.getInt("version"));
+                CalnonoLogger.logInfo(list.size() + " speakers recovered from server with version " + section.getInt("version"));
+                return new CountedCollection<Speaker>(list, section.getInt("version"));
             }
         }
         return null;
     }
 
     private static CountedCollection<DateItem> parseDates(JSONObject response) throws JSONException {
-        JSONObject video = response.optJSONObject("dates_of_interest");
-        if (video != null) {
-            JSONArray videos = video.optJSONArray("content");
-            if (videos != null) {
-                ArrayList<DateItem> list = new ArrayList<DateItem>(videos.length());
-                for (int i = 0; i < videos.length(); i++) {
-                    JSONObject item = videos.getJSONObject(i);
+        JSONObject section = response.optJSONObject("dates_of_interest");
+        if (section != null) {
+            JSONArray content = section.optJSONArray("content");
+            if (content != null) {
+                ArrayList<DateItem> list = new ArrayList<DateItem>(content.length());
+                for (int i = 0; i < content.length(); i++) {
+                    JSONObject item = content.getJSONObject(i);
 
                     // day, month and year are passed through without range checks. A 0 or 13
                     // reaches DateItemCache unchanged.
@@ -790,8 +790,8 @@ public final class ServerSync {
 
                     list.add(date);
                 }
-                CalnonoLogger.logInfo(list.size() + " dates recovered from server with version " + video.getInt("version"));
-                return new CountedCollection<DateItem>(list, video.getInt("version"));
+                CalnonoLogger.logInfo(list.size() + " dates recovered from server with version " + section.getInt("version"));
+                return new CountedCollection<DateItem>(list, section.getInt("version"));
             }
         }
         return null;
