@@ -64,10 +64,10 @@ public class MainMenuVC extends Activity {
          }
       }
 
-      LayoutInflater bf = getLayoutInflater();
+      LayoutInflater inflater = getLayoutInflater();
       for(Module button : enabledModules) {
          if(button.getId()!=Module.MY_APP) {
-            View row = bf.inflate(R.layout.row_basic_template, buttonsContainer, false);
+            View row = inflater.inflate(R.layout.row_basic_template, buttonsContainer, false);
             ((ImageView) row.findViewById(R.id.row_icon)).setImageResource(button.getIcon());
             ((TextView) row.findViewById(R.id.row_text)).setText(button.getTitleRes());
             ((TextView) row.findViewById(R.id.row_subtitle)).setText(button.getSubtitleRes());
