@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.google.android.gcm.GCMBaseIntentService;
 import com.zalvarex.calnono.App;
-import com.zalvarex.calnono.messages.Message2;
+import com.zalvarex.calnono.messages.Message;
 import com.zalvarex.calnono.messages.MessageCache;
 import com.zalvarex.calnono.messages.MessageManager;
 import com.zalvarex.calnono.messages.PushRegistration;
@@ -54,7 +54,7 @@ public class GCMIntentService extends GCMBaseIntentService {
         if (intent != null) {
             final Bundle params = intent.getExtras();
             if (params != null) {
-                final Message2 pushMessage = GCMIntentService.parseMessage(params);
+                final Message pushMessage = GCMIntentService.parseMessage(params);
                 if (pushMessage != null) {
                     // A failed save is ignored; the notification below is still posted for the
                     // parsed message.
@@ -133,9 +133,9 @@ public class GCMIntentService extends GCMBaseIntentService {
         return super.onRecoverableError(context, errorId);
     }
 
-    private static Message2 parseMessage(final Bundle params) {
+    private static Message parseMessage(final Bundle params) {
         try {
-            Message2 output = null;
+            Message output = null;
             // Without a "content" extra this returns null, and the caller then logs an invalid
             // message.
             if (params != null && params.containsKey("content")) {

@@ -28,7 +28,7 @@ import com.zalvarex.calnono.documentation.Video;
 import com.zalvarex.calnono.documentation.VideoCache;
 import com.zalvarex.calnono.maps.MapRepository;
 import com.zalvarex.calnono.maps.Stand;
-import com.zalvarex.calnono.messages.Message2;
+import com.zalvarex.calnono.messages.Message;
 import com.zalvarex.calnono.messages.MessageCache;
 import com.zalvarex.calnono.messages.MessageManager;
 import com.zalvarex.calnono.placesofinterest.Place;
@@ -298,7 +298,7 @@ public final class ServerSync {
                 }
 
                 try {
-                    CountedCollection<Message2> messages = parseMessages(obj);
+                    CountedCollection<Message> messages = parseMessages(obj);
                     MessageManager.getInstance().save(messages);
                 } catch (Exception e) {
                     Log.e("Calnono App", "Error recovering the messages");
@@ -414,16 +414,16 @@ public final class ServerSync {
         return null;
     }
 
-    private static CountedCollection<Message2> parseMessages(JSONObject response) throws JSONException {
+    private static CountedCollection<Message> parseMessages(JSONObject response) throws JSONException {
         JSONObject section = response.optJSONObject("messages");
         if (section != null) {
             JSONArray content = section.optJSONArray("content");
             if (content != null) {
-                ArrayList<Message2> list = new ArrayList<Message2>(content.length());
+                ArrayList<Message> list = new ArrayList<Message>(content.length());
                 for (int i = 0; i < content.length(); i++) {
                     JSONObject item = content.getJSONObject(i);
 
-                    Message2 message2 = MessageCache.acquire(item.getLong("message_id"));
+                    Message message2 = MessageCache.acquire(item.getLong("message_id"));
                     message2.setDate(item.getLong("timestamp"));
                     message2.setBody(item.getString("message"));
 
@@ -433,7 +433,7 @@ public final class ServerSync {
                     list.add(message2);
                 }
                 CalnonoLogger.logInfo(list.size() + " Messages recovered from server with version " + section.getInt("version"));
-                return new CountedCollection<Message2>(list, section.getInt("version"));
+                return new CountedCollection<Message>(list, section.getInt("version"));
             }
         }
         return null;

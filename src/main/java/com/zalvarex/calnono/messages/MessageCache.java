@@ -14,20 +14,20 @@ public final class MessageCache {
 	 * Returns the live instance for an id if one is still reachable, otherwise creates and
 	 * registers a new one, so callers share one object per id.
 	 */
-	public static synchronized Message2 acquire(long messageId) {
-		Message2 message = find(messageId);
+	public static synchronized Message acquire(long messageId) {
+		Message message = find(messageId);
 		if (message == null) {
-			message = new Message2(messageId, (byte) 0);
+			message = new Message(messageId, (byte) 0);
 			messageRefs.put(messageId, new WeakReference(message));
 		}
 
 		return message;
 	}
 
-	public static Message2 find(long messageId) {
+	public static Message find(long messageId) {
 		WeakReference ref = (WeakReference) messageRefs.get(messageId);
 		if (ref != null) {
-			Message2 message = (Message2) ref.get();
+			Message message = (Message) ref.get();
 			if (message != null) {
 				return message;
 			}

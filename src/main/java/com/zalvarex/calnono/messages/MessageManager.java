@@ -18,7 +18,7 @@ public final class MessageManager implements ResultListener {
 	 * caller.
 	 */
 	public final void onResult(Object message) {
-		Message2 message2 = (Message2) message;
+		Message message2 = (Message) message;
 		try {
 			AppDatabase.getInstance().saveMessage(message2);
 		} catch (Exception e) {
@@ -58,7 +58,7 @@ public final class MessageManager implements ResultListener {
 		this.listener = resultListener;
 	}
 
-	public final void saveMessage(Message2 message) {
+	public final void saveMessage(Message message) {
 		if (message == null) {
 			return;
 		}

@@ -24,7 +24,7 @@ import com.zalvarex.calnono.documentation.Video;
 import com.zalvarex.calnono.documentation.VideoCache;
 import com.zalvarex.calnono.maps.Stand;
 import com.zalvarex.calnono.maps.StandCache;
-import com.zalvarex.calnono.messages.Message2;
+import com.zalvarex.calnono.messages.Message;
 import com.zalvarex.calnono.messages.MessageCache;
 import com.zalvarex.calnono.placesofinterest.Place;
 import com.zalvarex.calnono.placesofinterest.PlaceCache;
@@ -139,7 +139,7 @@ public final class AppDatabase {
 	}
 
 	// MESSAGES
-	public final boolean saveMessage(Message2 message) {
+	public final boolean saveMessage(Message message) {
 		ContentValues values = new ContentValues();
 		values.put("_id", message.getId());
 		values.put("timestamp", message.getDate());
@@ -167,13 +167,13 @@ public final class AppDatabase {
 
 		database.beginTransaction();
 		try {
-			Collection<Message2> messages = countedMessages.getItems();
+			Collection<Message> messages = countedMessages.getItems();
 			if (messages == null) {
 				throw new Exception("Messages is null");
 			}
 			String[] ids = new String[messages.size()];
 			int i = 0;
-			for (Message2 message : messages) {
+			for (Message message : messages) {
 				saveMessage(message);
 				ids[i] = String.valueOf(message.getId());
 
@@ -224,11 +224,11 @@ public final class AppDatabase {
 		return messages.size() > 0 || getVersion("messages") >= 0 ? messages : null;
 	}
 
-	public final Message2 getMessage(long id) {
+	public final Message getMessage(long id) {
 		Cursor cursor = database.query("messages", null, "_id='"+id+"'", 
 				null, null, null, null);
 
-		Message2 message = null;
+		Message message = null;
 		// Breaking out of the block skips the read, so an unknown id yields null.
 		jump:{
 			if (!cursor.moveToNext()) break jump;
@@ -240,9 +240,9 @@ public final class AppDatabase {
 		return message;
 	}
 
-	private static Message2 readMessage(Cursor cursor) {
+	private static Message readMessage(Cursor cursor) {
 		// The cache supplies the object for this id; every field below is then set from the row.
-		Message2 message = MessageCache.acquire(getLongColumn(cursor, "_id"));
+		Message message = MessageCache.acquire(getLongColumn(cursor, "_id"));
 		message.setDate(getLongColumn(cursor, "timestamp"));
 		message.setTitle(getStringColumn(cursor, "subject"));
 		message.setBody(getStringColumn(cursor, "body"));

@@ -14,7 +14,7 @@ import com.zalvarex.calnono.documentation.Document;
 import com.zalvarex.calnono.documentation.Link;
 import com.zalvarex.calnono.documentation.Video;
 import com.zalvarex.calnono.maps.Stand;
-import com.zalvarex.calnono.messages.Message2;
+import com.zalvarex.calnono.messages.Message;
 import com.zalvarex.calnono.placesofinterest.Place;
 import com.zalvarex.calnono.schedule.DateItem;
 import com.zalvarex.calnono.schedule.ScheduleDay;
@@ -74,7 +74,7 @@ public class ServerSyncTest {
         assertEquals("Accessibility, How to get there, Website of the event", join(db.getLinks(), Link::getTitle));
         assertEquals("Interview with the organizer, The exhibition hall, Last year's opening", join(db.getVideos(), Video::getTitle));
         assertEquals("Opening talk slides, Visitor guide, Programme", join(db.getDocuments(), Document::getTitle));
-        assertEquals("Room change, Badges, Welcome", join(db.getMessages(), Message2::getTitle));
+        assertEquals("Room change, Badges, Welcome", join(db.getMessages(), Message::getTitle));
         assertEquals("The event is run by a small team of volunteers.", AppPreferences.getInstance().getString("organizer_text", null));
         assertEquals("Press, Exhibitor, Visitor", join(db.getCategories(), Category::getName));
     }

@@ -15,7 +15,7 @@ import android.preference.PreferenceManager;
 
 import com.sun.net.httpserver.HttpServer;
 import com.zalvarex.calnono.AppDriver;
-import com.zalvarex.calnono.messages.Message2;
+import com.zalvarex.calnono.messages.Message;
 import com.zalvarex.calnono.storage.AppDatabase;
 
 import eventserver.EventServer;
@@ -118,7 +118,7 @@ public class SyncRulesTest {
 
         server = EventServer.start(AppDriver.PORT, data);
         ServerSync.fetchAppInfo();
-        ArrayList<Message2> messages = AppDatabase.getInstance().getMessages();
+        ArrayList<Message> messages = AppDatabase.getInstance().getMessages();
         assertEquals(2, messages.size());
         assertEquals("Badges moved", messages.get(1).getTitle());
     }

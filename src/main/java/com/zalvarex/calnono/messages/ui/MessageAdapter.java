@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calnono.valenciadedonjuan.R;
-import com.zalvarex.calnono.messages.Message2;
+import com.zalvarex.calnono.messages.Message;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class MessageAdapter extends ArrayAdapter {
 			holder = (MessageViewHolder) convertView.getTag();
 		}
 
-		final Message2 message = (Message2) this.getItem(position);
+		final Message message = (Message) this.getItem(position);
 
 		// Set on every call, because a recycled row still shows the previous message's icon.
 		holder.icon.setImageResource(message.isRead() ? R.drawable.icon_messages_read : R.drawable.icon_messages_new);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.calnono.valenciadedonjuan.R;
 import com.zalvarex.calnono.fragments.AbstractDetailActivity;
-import com.zalvarex.calnono.messages.Message2;
+import com.zalvarex.calnono.messages.Message;
 import com.zalvarex.calnono.messages.MessageCache;
 import com.zalvarex.calnono.messages.MessageManager;
 import com.zalvarex.calnono.storage.AppDatabase;
@@ -22,7 +22,7 @@ public class MessagesDetailActivityVC extends AbstractDetailActivity {
 		final long id = getIntent().getLongExtra("message_id", -1);
 		// The cached instance comes first, so the read change reaches the object the list holds. A
 		// missing extra gives id -1. The database is the fallback.
-		Message2 message = MessageCache.find(id);
+		Message message = MessageCache.find(id);
 		if (message == null) {
 			message = AppDatabase.getInstance().getMessage(id);
 		}

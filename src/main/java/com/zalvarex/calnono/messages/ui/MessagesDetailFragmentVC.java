@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.calnono.valenciadedonjuan.R;
 import com.zalvarex.calnono.fragments.AbstractDetailFragment;
-import com.zalvarex.calnono.messages.Message2;
+import com.zalvarex.calnono.messages.Message;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -27,7 +27,7 @@ public class MessagesDetailFragmentVC extends AbstractDetailFragment {
 	/**
 	 * Does nothing until the fragment's view exists.
 	 */
-	public final void showMessage(Message2 message) {
+	public final void showMessage(Message message) {
 		if (message == null) {
 			return;
 		}

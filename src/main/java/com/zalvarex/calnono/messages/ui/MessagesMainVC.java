@@ -9,12 +9,12 @@ import com.calnono.valenciadedonjuan.R;
 import com.zalvarex.calnono.fragments.AbstractDetailFragment;
 import com.zalvarex.calnono.fragments.AbstractMasterListFragment;
 import com.zalvarex.calnono.fragments.FragmentMainListVC;
-import com.zalvarex.calnono.messages.Message2;
+import com.zalvarex.calnono.messages.Message;
 
 public class MessagesMainVC extends FragmentMainListVC {
 	@Override
 	protected final void showDetail(Fragment fragment, Object item) {
-		Message2 message = (Message2) item;
+		Message message = (Message) item;
 		if ((message == null) || (fragment == null))
 			return;
 		if ((fragment instanceof MessagesDetailFragmentVC)) {
@@ -29,7 +29,7 @@ public class MessagesMainVC extends FragmentMainListVC {
 	protected final void onItemSelected(Object item) {
 		// Only the id travels in the intent. The detail activity looks the message up again in the
 		// cache, then the database.
-		Message2 message = (Message2) item;
+		Message message = (Message) item;
 		Intent intent = new Intent(this, MessagesDetailActivityVC.class);
 		intent.putExtra("message_id", message.getId());
 		startActivity(intent);

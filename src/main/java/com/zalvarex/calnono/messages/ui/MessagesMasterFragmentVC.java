@@ -9,7 +9,7 @@ import android.widget.ListAdapter;
 import com.calnono.valenciadedonjuan.R;
 import com.zalvarex.calnono.ResultListener;
 import com.zalvarex.calnono.fragments.AbstractMasterListFragment;
-import com.zalvarex.calnono.messages.Message2;
+import com.zalvarex.calnono.messages.Message;
 import com.zalvarex.calnono.messages.MessageManager;
 import com.zalvarex.calnono.storage.AppDatabase;
 
@@ -26,13 +26,13 @@ public class MessagesMasterFragmentVC extends AbstractMasterListFragment impleme
 		final MessageManager messageManager = MessageManager.getInstance();
 
 		// Get the messages from storage
-		final ArrayList<Message2> messages = AppDatabase.getInstance().getMessages();
+		final ArrayList<Message> messages = AppDatabase.getInstance().getMessages();
 
 		// Set the message manager as a listener for those messages
 		if (messages != null) {
-			final Iterator<Message2> it = messages.iterator();
+			final Iterator<Message> it = messages.iterator();
 			while (it.hasNext()) {
-				final Message2 message = it.next();
+				final Message message = it.next();
 				// With the manager as listener, opening a message from this list stores its new
 				// read state.
 				message.setListener(messageManager);

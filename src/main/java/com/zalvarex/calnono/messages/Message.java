@@ -6,7 +6,7 @@ import com.zalvarex.calnono.ResultListener;
  * Identity is the id alone: equals compares only ids, so two instances with the same id are equal
  * whatever their other fields hold.
  */
-public final class Message2 {
+public final class Message {
 	private String body;
 	private long date;
 	private long id;
@@ -19,20 +19,20 @@ public final class Message2 {
 	 * The byte argument is ignored and only selects this overload, letting MessageCache create
 	 * instances while the single-argument constructor stays private.
 	 */
-	Message2(long messageId, byte unused) {
+	Message(long messageId, byte unused) {
 		this(messageId);
 	}
 
-	private Message2(long messageId) {
+	private Message(long messageId) {
 		this.id = messageId;
 	}
 
 	public final boolean equals(Object obj) {
-		if (obj == null || !(obj instanceof Message2)) {
+		if (obj == null || !(obj instanceof Message)) {
 			return false;
 		}
 
-		return ((Message2) obj).id == id;
+		return ((Message) obj).id == id;
 	}
 
 	public final long getId() {
