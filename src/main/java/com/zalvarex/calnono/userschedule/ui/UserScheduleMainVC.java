@@ -25,7 +25,7 @@ public class UserScheduleMainVC extends DayExplorerMainVC {
      */
     @Override
     protected final AbstractDetailFragment getDetailFragment() {
-        return getDetailFragment2();
+        return findDetailFragment();
     }
 
     /**
@@ -35,20 +35,20 @@ public class UserScheduleMainVC extends DayExplorerMainVC {
      */
     @Override
     protected final AbstractMasterListFragment getMasterFragment() {
-        return getMasterFragment2();
+        return findMasterFragment();
     }
 
     /**
      * Returns null when the current layout has no details pane, so callers must check before use.
      */
-    private ActivitiesDetailFragmentVC getDetailFragment2() {
+    private ActivitiesDetailFragmentVC findDetailFragment() {
         return (ActivitiesDetailFragmentVC) getSupportFragmentManager().findFragmentById(R.id.details);
     }
 
     /**
      * The cast assumes the layout puts a UserScheduleMasterFragmentVC at R.id.master.
      */
-    private UserScheduleMasterFragmentVC getMasterFragment2() {
+    private UserScheduleMasterFragmentVC findMasterFragment() {
         return (UserScheduleMasterFragmentVC) getSupportFragmentManager().findFragmentById(R.id.master);
     }
 
@@ -71,9 +71,9 @@ public class UserScheduleMainVC extends DayExplorerMainVC {
     protected final void onDaySelected(ScheduleDay day) {
         // The list reloads for the new day, and any open detail is hidden because it belongs to
         // the previous day.
-        getMasterFragment2().setSelectedDay(day);
-        if (this.getDetailFragment2() != null) {
-            this.getDetailFragment2().hide();
+        findMasterFragment().setSelectedDay(day);
+        if (this.findDetailFragment() != null) {
+            this.findDetailFragment().hide();
         }
     }
 
