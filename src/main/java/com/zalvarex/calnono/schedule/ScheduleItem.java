@@ -5,16 +5,16 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Base class for schedule entries. The constructor's id is stored as timestamp, and equals
+ * Base class for schedule entries. The constructor's id is stored, and equals
  * compares on it.
  */
 public abstract class ScheduleItem {
 	private String label;
 	private String formatPattern;
-	private long timestamp;
+	private long id;
 
 	public ScheduleItem(final long id) {
-		this.timestamp = id;
+		this.id = id;
 	}
 
 	/**
@@ -28,7 +28,7 @@ public abstract class ScheduleItem {
 		o != null &&
 				(o instanceof ScheduleItem) &&
 				(o.getClass().equals(getClass())) &&
-				((ScheduleItem)o).timestamp == this.timestamp;
+				((ScheduleItem)o).id == this.id;
 	}
 
 	public abstract Date getDate();
@@ -42,8 +42,8 @@ public abstract class ScheduleItem {
 		return format.format(getDate());
 	}
 
-	public final long getTimestamp() {
-		return this.timestamp;
+	public final long getId() {
+		return this.id;
 	}
 
 	public final String getLabel() {

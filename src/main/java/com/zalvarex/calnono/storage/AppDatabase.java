@@ -496,11 +496,11 @@ public final class AppDatabase {
 		ArrayList result = null;
 
 		// Returns null for a null speech, otherwise a possibly empty list. The link table's
-		// speech_id is matched against the speech timestamp, which saveActivities stores as the
+		// speech_id is matched against the speech id, which saveActivities stores as the
 		// speeches _id.
 		if (speech != null) {
 			Cursor cursor = database.rawQuery(
-					"SELECT * FROM speakers_speeches r INNER JOIN speakers s ON s._id=r.speaker_id where r.speech_id='"+speech.getTimestamp()+"'"
+					"SELECT * FROM speakers_speeches r INNER JOIN speakers s ON s._id=r.speaker_id where r.speech_id='"+speech.getId()+"'"
 					, null
 					);
 
@@ -858,8 +858,8 @@ public final class AppDatabase {
 				}
 
 				ContentValues values = new ContentValues();
-				// The timestamp serves as _id; getDate looks a date up by that value.
-				values.put("_id", date.getTimestamp());
+				// The id serves as _id; getDate looks a date up by that value.
+				values.put("_id", date.getId());
 				values.put("name", date.getLabel());
 				values.put("description", date.getFormatPattern());
 				values.put("day", date.getDay());
@@ -867,9 +867,9 @@ public final class AppDatabase {
 				values.put("year", date.getYear());
 
 				this.insertOrUpdate("dates", values,
-						"_id=?", new String[]{String.valueOf(date.getTimestamp())});
+						"_id=?", new String[]{String.valueOf(date.getId())});
 
-				ids[i] = String.valueOf(date.getTimestamp());
+				ids[i] = String.valueOf(date.getId());
 
 				i++;
 			}
@@ -1102,7 +1102,7 @@ public final class AppDatabase {
 		}
 
 		ContentValues values = new ContentValues();
-		values.put("_id", item.getTimestamp());
+		values.put("_id", item.getId());
 
 		int type = getScheduleType(item);
 		// Only ScheduleEvent and TimedEntry get a positive type; any other item is logged and
@@ -1130,7 +1130,7 @@ public final class AppDatabase {
 		// deleted, so removing an item that is not in the schedule returns false.
 		return item == null || 
 				database.delete("user_schedule",
-						"_id=" + item.getTimestamp() + " AND type = " + getScheduleType(item) , null) > 0;
+						"_id=" + item.getId() + " AND type = " + getScheduleType(item) , null) > 0;
 	}
 
 	public final boolean isInUserSchedule(TimedScheduleItem item) {
@@ -1139,7 +1139,7 @@ public final class AppDatabase {
 		if ( item != null ) {
 			Cursor cursor = database.query(
 					"user_schedule", null,
-					"_id=" + item.getTimestamp() + " AND type = " + getScheduleType(item), 
+					"_id=" + item.getId() + " AND type = " + getScheduleType(item), 
 					null, null, null, null);
 
 			result = cursor.getCount() > 0;
@@ -1193,7 +1193,7 @@ public final class AppDatabase {
 				}
 
 				ContentValues values = new ContentValues();
-				values.put("_id", speech.getTimestamp());
+				values.put("_id", speech.getId());
 				values.put("feedback_url", speech.getDescription());
 				values.put("questions_url", speech.getName());
 				values.put("questionary_url", speech.getWebsite());
@@ -1204,27 +1204,27 @@ public final class AppDatabase {
 				values.put("start_timestamp", speech.getStartTime());
 				values.put("duration", speech.getDuration());
 
-				this.insertOrUpdate("speeches", values, "_id=?", new String[]{String.valueOf(speech.getTimestamp())});
+				this.insertOrUpdate("speeches", values, "_id=?", new String[]{String.valueOf(speech.getId())});
 
-				speechIds.add(Long.toString(activity.getTimestamp()));
+				speechIds.add(Long.toString(activity.getId()));
 			} else {
 				if (activity == null) {
 					throw new Exception("Activity is null");
 				}
 
 				ContentValues values = new ContentValues();
-				values.put("_id", activity.getTimestamp());
+				values.put("_id", activity.getId());
 				values.put("day_id", activity.getDayId());
 				values.put("name", activity.getLabel());
 				values.put("description", activity.getFormatPattern());
 				values.put("start_timestamp", activity.getStartTime());
 				values.put("duration", activity.getDuration());
 
-				this.insertOrUpdate("activities", values, "_id=?", new String[]{String.valueOf(activity.getTimestamp())});
+				this.insertOrUpdate("activities", values, "_id=?", new String[]{String.valueOf(activity.getId())});
 
-				CalnonoLogger.logInfo("Activity "+activity.getTimestamp()+" (day "+activity.getDayId()+" Saved");
+				CalnonoLogger.logInfo("Activity "+activity.getId()+" (day "+activity.getDayId()+" Saved");
 
-				activityIds.add(Long.toString(activity.getTimestamp()));
+				activityIds.add(Long.toString(activity.getId()));
 			}
 		}
 

@@ -23,7 +23,7 @@ final class SpeakerSpeechClickListener implements View.OnClickListener {
         // attached.
         Intent intent = new Intent(view.getContext(), SpeechesMainVC.class);
         // The "speech_id" key must match the key the speeches screen reads.
-        intent.putExtra("speech_id", this.scheduleItem.getTimestamp());
+        intent.putExtra("speech_id", this.scheduleItem.getId());
         view.getContext().startActivity(intent);
     }
 

@@ -39,7 +39,7 @@ public class ActivitiesMainVC extends DayExplorerMainVC {
         String extra = (aItem instanceof ScheduleEvent) ? "speech_id" : "activity_id";
 
         Intent intent = new Intent(this, ActivitiesDetailActivityVC.class);
-        intent.putExtra(extra, aItem.getTimestamp());
+        intent.putExtra(extra, aItem.getId());
         startActivity(intent);
     }
 

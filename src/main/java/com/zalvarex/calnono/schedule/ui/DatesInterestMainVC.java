@@ -36,7 +36,7 @@ public class DatesInterestMainVC extends FragmentMainListVC {
         DateItem dItem = (DateItem) item;
 
         Intent intent = new Intent(this, DatesInterestDetailActivityVC.class);
-        intent.putExtra("date_id", dItem.getTimestamp());
+        intent.putExtra("date_id", dItem.getId());
         startActivity(intent);
     }
 

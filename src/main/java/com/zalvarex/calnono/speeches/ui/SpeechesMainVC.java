@@ -89,7 +89,7 @@ public class SpeechesMainVC extends DayExplorerMainVC {
 
     private void startSpeechDetail(final TimedScheduleItem speech) {
         final Intent intent = new Intent(this, ActivitiesDetailActivityVC.class);
-        intent.putExtra("speech_id", speech.getTimestamp());
+        intent.putExtra("speech_id", speech.getId());
         startActivity(intent);
     }
 

@@ -90,8 +90,8 @@ public class UserScheduleMainVC extends DayExplorerMainVC {
         String extraName = timedItem instanceof ScheduleEvent ? "speech_id" : "activity_id";
 
         final Intent intent = new Intent(this, ActivitiesDetailActivityVC.class);
-        // The value sent under that key is the item's timestamp.
-        intent.putExtra(extraName, timedItem.getTimestamp());
+        // The value sent under that key is the item's id.
+        intent.putExtra(extraName, timedItem.getId());
 
         startActivity(intent);
     }
