@@ -17,10 +17,10 @@ public final class MessageManager implements ResultListener {
 	 * Save failures are printed and swallowed, so a read-state change never throws into setRead's
 	 * caller.
 	 */
-	public final void onResult(Object message) {
-		Message message2 = (Message) message;
+	public final void onResult(Object result) {
+		Message message = (Message) result;
 		try {
-			AppDatabase.getInstance().saveMessage(message2);
+			AppDatabase.getInstance().saveMessage(message);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
