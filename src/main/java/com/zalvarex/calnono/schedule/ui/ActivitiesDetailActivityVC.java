@@ -23,15 +23,15 @@ public class ActivitiesDetailActivityVC extends AbstractDetailActivity {
             ((TextView) findViewById(R.id.activity_title)).setText(R.string.speeches);
             ScheduleFacade.getInstance();
 
-            long speechTimestamp = getIntent().getLongExtra("speech_id", -1);
-            item = AppDatabase.getInstance().getSpeech(speechTimestamp);
+            long speechId = getIntent().getLongExtra("speech_id", -1);
+            item = AppDatabase.getInstance().getSpeech(speechId);
 
         } else {
             ((TextView) findViewById(R.id.activity_title)).setText(R.string.activities);
             ScheduleFacade.getInstance();
 
-            long activityTimestamp = getIntent().getLongExtra("activity_id", -1);
-            item = AppDatabase.getInstance().getActivity(activityTimestamp);
+            long activityId = getIntent().getLongExtra("activity_id", -1);
+            item = AppDatabase.getInstance().getActivity(activityId);
         }
 
 

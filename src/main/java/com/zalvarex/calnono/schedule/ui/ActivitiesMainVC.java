@@ -35,7 +35,7 @@ public class ActivitiesMainVC extends DayExplorerMainVC {
     protected final void onItemSelected(Object item) {
         TimedScheduleItem aItem = (TimedScheduleItem) item;
         // The extra key decides which lookup ActivitiesDetailActivityVC does: speeches by
-        // speech_id, everything else by activity_id. The item's timestamp serves as the id.
+        // speech_id, everything else by activity_id.
         String extra = (aItem instanceof ScheduleEvent) ? "speech_id" : "activity_id";
 
         Intent intent = new Intent(this, ActivitiesDetailActivityVC.class);

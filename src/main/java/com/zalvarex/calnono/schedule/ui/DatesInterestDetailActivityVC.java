@@ -19,11 +19,11 @@ public class DatesInterestDetailActivityVC extends AbstractDetailActivity {
 
         // The in-memory cache is tried first, and the database is queried only on a miss. A
         // missing extra gives -1.
-        long dateTimestamp = getIntent().getLongExtra("date_id", -1);
-        DateItem date = DateItemCache.lookup(dateTimestamp);
+        long dateId = getIntent().getLongExtra("date_id", -1);
+        DateItem date = DateItemCache.lookup(dateId);
 
         if (date == null) {
-            date = AppDatabase.getInstance().getDate(dateTimestamp);
+            date = AppDatabase.getInstance().getDate(dateId);
         }
 
 

@@ -31,7 +31,7 @@ public class DatesInterestMainVC extends FragmentMainListVC {
 
     @Override
     protected final void onItemSelected(Object item) {
-        // The timestamp travels as date_id, which DatesInterestDetailActivityVC uses for its cache
+        // The id travels as date_id, which DatesInterestDetailActivityVC uses for its cache
         // and database lookup.
         DateItem dItem = (DateItem) item;
 

@@ -29,8 +29,8 @@ public class UserScheduleDetailActivityVC extends AbstractDetailActivity {
             item = AppDatabase.getInstance().getSpeech(speechId);
         }else {
             ScheduleFacade scheduleFacade = ScheduleFacade.getInstance();
-            long speechId = getIntent().getLongExtra("activity_id", -1);
-            item = AppDatabase.getInstance().getActivity(speechId);
+            long activityId = getIntent().getLongExtra("activity_id", -1);
+            item = AppDatabase.getInstance().getActivity(activityId);
         }
 
         // No stored item for the id closes the screen at once instead of showing an empty detail.
