@@ -39,7 +39,7 @@ public class ActivitiesDetailFragmentVC extends AbstractEventDetailFragmentVC {
 
                     // Button visibility follows the module's enabled state. The icon starts from
                     // the current favorite state.
-                    if (new Module(10).isEnabled()) {
+                    if (new Module(Module.USER_SCHEDULE).isEnabled()) {
                         addButton.setVisibility(View.VISIBLE);
                         addButton.setOnClickListener(new ActivityDetailClickListener(this, activity));
                         updateScheduleIcon(activity, addButton);

@@ -71,7 +71,7 @@ public final class ActivityListAdapter extends ArrayAdapter<TimedScheduleItem> {
 
         // The switch image and its listener are rebound on every call, so a recycled row never
         // keeps the previous item's state.
-        if (new Module(10).isEnabled()) {
+        if (new Module(Module.USER_SCHEDULE).isEnabled()) {
             holder.addButton.setVisibility(View.VISIBLE);
             if(ScheduleFacade.getInstance().isFavorite(item)) {
                 holder.addButton.setImageResource(R.drawable.switch_on);
