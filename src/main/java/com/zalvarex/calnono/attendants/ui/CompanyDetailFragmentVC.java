@@ -69,9 +69,9 @@ public class CompanyDetailFragmentVC extends AbstractDetailFragment {
 				view.findViewById(R.id.button_company_recommend).setOnClickListener(
 						new CompanyRecommendClickListener(this, company));
 
-				// The map lookup runs only when Module(4) reports enabled. Otherwise the map
+				// The map lookup runs only when Module.GUIDE_MAP reports enabled. Otherwise the map
 				// container is hidden.
-				if (new Module(4).isEnabled()) {
+				if (new Module(Module.GUIDE_MAP).isEnabled()) {
 					task = new CompanyMapLoader(this, company);
 					task.start();
 				} else {
