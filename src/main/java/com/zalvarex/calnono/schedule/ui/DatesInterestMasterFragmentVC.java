@@ -50,8 +50,7 @@ public class DatesInterestMasterFragmentVC extends AbstractMasterListFragment im
     public void onDestroy() {
         super.onDestroy();
 
-        // The cast selects the ResultListener overload of setListener for the null argument.
-        ScheduleManager.getInstance().setListener((ResultListener) null);
+        ScheduleManager.getInstance().setListener(null);
 
     }    
 
