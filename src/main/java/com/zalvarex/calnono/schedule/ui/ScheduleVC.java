@@ -33,14 +33,13 @@ public class ScheduleVC extends Activity {
     }
 
     /**
-     * Fills a row's icon, title and subtitle, and is used for both rows despite the parameter
-     * name. The row must contain row_icon, row_text and row_subtitle, or the call fails with a
-     * NullPointerException.
+     * Fills a row's icon, title and subtitle, and is used for both rows. The row must contain
+     * row_icon, row_text and row_subtitle, or the call fails with a NullPointerException.
      */
-    private static void bindRow(View daysButton, int icon, int title, int subtitle) {
-        ((ImageView)daysButton.findViewById(R.id.row_icon)).setImageResource(icon);
-        ((TextView)daysButton.findViewById(R.id.row_text)).setText(title);
-        ((TextView)daysButton.findViewById(R.id.row_subtitle)).setText(subtitle);
+    private static void bindRow(View row, int icon, int title, int subtitle) {
+        ((ImageView)row.findViewById(R.id.row_icon)).setImageResource(icon);
+        ((TextView)row.findViewById(R.id.row_text)).setText(title);
+        ((TextView)row.findViewById(R.id.row_subtitle)).setText(subtitle);
     }
 
     @Override
