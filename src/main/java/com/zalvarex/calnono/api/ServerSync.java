@@ -230,7 +230,7 @@ public final class ServerSync {
                 //Parse attendants
                 try {
                     CountedCollection<Attendant> attendants = parseAttendants(obj);
-                    AttendantManager.getInstance().removeAttendant(attendants);
+                    AttendantManager.getInstance().saveAttendants(attendants);
                 } catch (Exception e) {
                     Log.e("Calnono App", "Error recovering the event attendants");
                     e.printStackTrace();
@@ -252,7 +252,7 @@ public final class ServerSync {
 
                 try {
                     CountedCollection<Company> companies = parseCompanies(obj);
-                    AttendantManager.getInstance().addAttendant(companies);
+                    AttendantManager.getInstance().saveCompanies(companies);
                 } catch (Exception e) {
                     Log.e("Calnono App", "Error recovering the event companies");
                     e.printStackTrace();

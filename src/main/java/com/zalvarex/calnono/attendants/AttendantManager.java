@@ -44,9 +44,9 @@ public final class AttendantManager {
 	 * Saves the collection as companies and notifies the company listener. Null input does
 	 * nothing.
 	 */
-	public final void addAttendant(CountedCollection attendants) {
-		if (attendants != null) {
-			AppDatabase.getInstance().saveCompanies(attendants);
+	public final void saveCompanies(CountedCollection companies) {
+		if (companies != null) {
+			AppDatabase.getInstance().saveCompanies(companies);
 			if (this.companyListener != null)
 				this.companyListener.onResult(this);
 		}
@@ -56,7 +56,7 @@ public final class AttendantManager {
 	 * Saves the collection as attendants and notifies the attendant listener. Null input does
 	 * nothing.
 	 */
-	public final void removeAttendant(CountedCollection attendants) {
+	public final void saveAttendants(CountedCollection attendants) {
 		if (attendants != null) {
 			AppDatabase.getInstance().saveAttendants(attendants);
 			if (this.attendantListener != null)

@@ -30,7 +30,7 @@ public class AttendantMasterFragmentVC extends AbstractMasterListFragment
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// removeAttendant (which saves attendants) triggers onResult here, which reloads the list.
+		// AttendantManager.saveAttendants triggers onResult here, which reloads the list.
 		super.onCreate(savedInstanceState);
 		// Subscribe to data changes
 		AttendantManager.getInstance().setAttendantListener(this);
