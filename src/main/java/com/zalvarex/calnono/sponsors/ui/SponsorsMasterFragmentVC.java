@@ -65,6 +65,6 @@ public class SponsorsMasterFragmentVC extends AbstractMasterListFragment impleme
     @Override
     public void onDestroy() {
         super.onDestroy();
-        InterestManager.getInstance().setSponsorsListener((ResultListener) null);
+        InterestManager.getInstance().setSponsorsListener(null);
     }
 }
