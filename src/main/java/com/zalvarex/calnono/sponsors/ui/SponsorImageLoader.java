@@ -29,7 +29,7 @@ final class SponsorImageLoader extends Thread {
 
         final Bitmap bitmap = sponsor.loadLogo();
         try {
-            fragment.getActivity().runOnUiThread(new com.zalvarex.calnono.sponsors.ui.SponsorImageUpdater(this, bitmap, view, sponsor));
+            fragment.getActivity().runOnUiThread(new SponsorImageUpdater(this, bitmap, view, sponsor));
         } catch (final NullPointerException npE) {
             /* Nothing to do here. The fragment is no longer attached to an activity */
         }

@@ -41,7 +41,7 @@ public class SponsorsDetailFragmentVC extends AbstractDetailFragment {
                 ((ImageView) view.findViewById(R.id.detail_image)).setImageBitmap(null);
                 // Loads the logo on another thread. The image was cleared just before, so the
                 // previous sponsor's logo is not shown in the meantime.
-                new com.zalvarex.calnono.sponsors.ui.SponsorImageLoader(this, theSponsor, view).start();
+                new SponsorImageLoader(this, theSponsor, view).start();
 
                 final String sponsorWeb = theSponsor.getWebUrl();
                 // The web button and its container appear only for a non-null URL that URLUtil
@@ -49,13 +49,13 @@ public class SponsorsDetailFragmentVC extends AbstractDetailFragment {
                 if ((sponsorWeb != null) && URLUtil.isValidUrl(sponsorWeb)) {
                     view.findViewById(R.id.button_sponsor_web).setVisibility(View.VISIBLE);
                     view.findViewById(R.id.button_sponsor_web_container).setVisibility(View.VISIBLE);
-                    view.findViewById(R.id.button_sponsor_web).setOnClickListener(new com.zalvarex.calnono.sponsors.ui.OpenSponsorWebClickListener(this, sponsorWeb, view));
+                    view.findViewById(R.id.button_sponsor_web).setOnClickListener(new OpenSponsorWebClickListener(this, sponsorWeb, view));
                 } else {
                     view.findViewById(R.id.button_sponsor_web).setVisibility(View.GONE);
                     view.findViewById(R.id.button_sponsor_web_container).setVisibility(View.GONE);
                 }
 
-                view.findViewById(R.id.button_recommend).setOnClickListener(new com.zalvarex.calnono.sponsors.ui.RecommendSponsorClickListener(this, theSponsor));
+                view.findViewById(R.id.button_recommend).setOnClickListener(new RecommendSponsorClickListener(this, theSponsor));
             }
         }
     }
@@ -82,7 +82,7 @@ public class SponsorsDetailFragmentVC extends AbstractDetailFragment {
 
             builder.setTitle(R.string.share_dialog_title).
                     setView(editText).
-                    setPositiveButton(R.string.ok, new com.zalvarex.calnono.sponsors.ui.ShareSponsorDialogListener(this, theSponsor, editText)).
+                    setPositiveButton(R.string.ok, new ShareSponsorDialogListener(this, theSponsor, editText)).
                     show();
         }
     }

@@ -59,6 +59,6 @@ public class SponsorsMainVC extends FragmentMainListVC {
         super.onCreate(savedInstanceState);
 
         // Setup home button
-        findViewById(R.id.home_button).setOnClickListener(new com.zalvarex.calnono.sponsors.ui.HomeButtonClickListener(this));
+        findViewById(R.id.home_button).setOnClickListener(new HomeButtonClickListener(this));
     }
 }
