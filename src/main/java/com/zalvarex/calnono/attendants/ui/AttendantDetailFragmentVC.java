@@ -26,7 +26,7 @@ public class AttendantDetailFragmentVC extends AbstractDetailFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
-		int color = getResources().getColor(com.calnono.valenciadedonjuan.R.color.colored_text_color);
+		int color = getResources().getColor(R.color.colored_text_color);
 		
 		// Drops the alpha byte: 0xFF336699 becomes "ff336699", then "336699". The color needs an
 		// alpha of at least 0x10 so that the string has eight digits.

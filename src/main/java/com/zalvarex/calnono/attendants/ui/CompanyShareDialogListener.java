@@ -32,7 +32,7 @@ final class CompanyShareDialogListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         // This is a plain-text send, with the company name as the subject and the message field as
         // the body.
-        Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, this.company.getName());
         // The text is read at click time, so edits made in the dialog are included. An empty field
