@@ -3,7 +3,7 @@ package com.zalvarex.calnono.messages;
 /**
  * Runs register() off the calling thread, since it may block on network calls.
  */
-final class PushRegisterThread extends java.lang.Thread {
+final class PushRegisterThread extends Thread {
 	final PushRegistration registration;
 
 	PushRegisterThread(PushRegistration pushRegistration) {

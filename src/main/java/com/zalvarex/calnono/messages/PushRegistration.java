@@ -76,7 +76,7 @@ public final class PushRegistration {
 				// Devices without this package cannot use GCM. The thrown exception is caught
 				// below and ends the call.
 				packageManager.getPackageInfo("com.google.android.gsf", 0);
-			} catch (android.content.pm.PackageManager.NameNotFoundException e) {
+			} catch (PackageManager.NameNotFoundException e) {
 				throw new UnsupportedOperationException("Device does not have package com.google.android.gsf");
 			}
 			GCMRegistrar.checkManifest(App.getAppContext());

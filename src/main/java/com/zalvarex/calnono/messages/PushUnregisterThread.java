@@ -3,7 +3,7 @@ package com.zalvarex.calnono.messages;
 /**
  * Runs unregistration off the calling thread and skips the network call when neither id is stored.
  */
-final class PushUnregisterThread extends java.lang.Thread {
+final class PushUnregisterThread extends Thread {
 	final PushRegistration registration;
 
 	PushUnregisterThread(PushRegistration pushRegistration) {
