@@ -90,18 +90,17 @@ public class AttendantDetailFragmentVC extends AbstractDetailFragment {
 					final String url = attendant.getUrl();
 
 					if(attendant.getUrl() != null && URLUtil.isValidUrl(attendant.getUrl())) {
-						// 0 is View.VISIBLE. The else branch uses 8, which is View.GONE.
-						link.setVisibility(0);
+						link.setVisibility(View.VISIBLE);
 					
 
-						view.findViewById(R.id.attendant_personal_web_frame).setVisibility(0);
+						view.findViewById(R.id.attendant_personal_web_frame).setVisibility(View.VISIBLE);
 
 						link.setOnClickListener(new AttendantWebLinkClickListener(this, url));
 						setUrl = true;
 					}
 					else  {
-						view.findViewById(R.id.attendant_personal_web_frame).setVisibility(8);
-						link.setVisibility(8);
+						view.findViewById(R.id.attendant_personal_web_frame).setVisibility(View.GONE);
+						link.setVisibility(View.GONE);
 					}
 
 					// With only a url present the details become empty, and the placeholder is not
