@@ -86,7 +86,7 @@ public class AttendantDetailFragmentVC extends AbstractDetailFragment {
 
 					boolean setUrl = false;
 
-					View link = (View) view.findViewById(R.id.personal_link_url);
+					View link = view.findViewById(R.id.personal_link_url);
 					final String url = attendant.getUrl();
 
 					if(attendant.getUrl() != null && URLUtil.isValidUrl(attendant.getUrl())) {
