@@ -16,9 +16,9 @@ final class ParticipantsHomeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent(this.participantsVc, MainMenuVC.class);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: if the main menu is already in the task, the
-        // activities above it are closed instead of another menu being stacked on top.
-        intent.setFlags(67108864);
+        // If the main menu is already in the task, the activities above it are closed instead of
+        // another menu being stacked on top.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.participantsVc.startActivity(intent);
     }
 }
