@@ -31,7 +31,7 @@ public final class SpeakerListAdapter extends ArrayAdapter<Speaker> {
         View view = convertView;
         SpeakerViewHolder viewHolder;
         if (view == null)  {
-            LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // New rows get a holder stored in the tag. Recycled rows reuse it and skip the
             // lookups.
             view = inflater.inflate(rowLayoutId, null, true);
