@@ -26,11 +26,11 @@ final class SpeakerShareDialogClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Intent sharingIntent = new Intent("android.intent.action.SEND");
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         // The speaker's name becomes the subject for apps that use one, such as mail.
-        sharingIntent.putExtra("android.intent.extra.SUBJECT", speaker.getName());
-        sharingIntent.putExtra("android.intent.extra.TEXT", shareText.getText().toString());
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, speaker.getName());
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareText.getText().toString());
         // A chooser lets the user pick the target app every time.
         shareListener.fragment.startActivity(Intent.createChooser(sharingIntent, shareListener.fragment.getString(R.string.recommend_with)));
     }
