@@ -27,10 +27,10 @@ public final class AttendantAdapter extends ArrayAdapter<Attendant> {
     /**
      * Shows a list of attendants using a row_basic template.
      * @param activity Context of the list.
-     * @param companies List of Attendants to show.
+     * @param attendants List of Attendants to show.
      */
-    public AttendantAdapter(Context activity, List<Attendant> companies) {
-        super(activity, rowLayoutId, companies);
+    public AttendantAdapter(Context activity, List<Attendant> attendants) {
+        super(activity, rowLayoutId, attendants);
     }
 
     @Override
@@ -63,10 +63,10 @@ public final class AttendantAdapter extends ArrayAdapter<Attendant> {
             holder = (AttendantViewHolder) rowView.getTag();
         }
 
-        Attendant speaker = this.getItem(position);
+        Attendant attendant = this.getItem(position);
 
         // A null item at this position throws here.
-        holder.titleView.setText(speaker.getFullName());
+        holder.titleView.setText(attendant.getFullName());
         holder.iconView.setImageResource(R.drawable.icon_attendants_color);
         // The subtitle is hidden on every bind, because this list uses only the title slot of the
         // template.
