@@ -59,10 +59,10 @@ public final class CompanyAdapter extends ArrayAdapter<Company> {
             holder = (CompanyViewHolder) rowView.getTag();
         }
 
-        Company speaker = this.getItem(position);
+        Company company = this.getItem(position);
 
         // A null company at this position throws here.
-        holder.titleView.setText(speaker.getName());
+        holder.titleView.setText(company.getName());
         holder.iconView.setImageResource(R.drawable.icon_companies_color);
         // Hidden on every bind, because company rows show only a name.
         holder.subtitleView.setVisibility(View.GONE);
