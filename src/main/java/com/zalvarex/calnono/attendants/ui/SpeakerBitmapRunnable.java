@@ -10,21 +10,21 @@ import com.zalvarex.calnono.attendants.Speaker;
  */
 final class SpeakerBitmapRunnable implements Runnable {
 
-    final SpeakerThumbnailThread adapter;
+    final SpeakerThumbnailThread loaderThread;
     private final SpeakerViewHolder holder;
     private final Speaker speaker;
     private final Bitmap bitmap;
 
     /**
      * Updates the view's images with the loaded bitmap.
-     * @param adapter The thread that loaded the bitmap.
+     * @param loaderThread The thread that loaded the bitmap.
      * @param holder ViewHolder of the view that has been created for the speaker.
      * @param speaker Speaker being updated.
      * @param bitmap Loaded bitmap.
      */
-    SpeakerBitmapRunnable(SpeakerThumbnailThread adapter, SpeakerViewHolder holder,
+    SpeakerBitmapRunnable(SpeakerThumbnailThread loaderThread, SpeakerViewHolder holder,
         Speaker speaker, Bitmap bitmap) {
-        this.adapter = adapter;
+        this.loaderThread = loaderThread;
         this.holder = holder;
         this.speaker = speaker;
         this.bitmap = bitmap;
