@@ -24,11 +24,11 @@ final class SpeakerImageLoaderThread extends Thread {
 
     @Override
     public final void run() {
-        final Bitmap thumbnail = this.speaker.loadImage();
+        final Bitmap image = this.speaker.loadImage();
         try {
             // getActivity() returns null once the fragment is detached. The caught exception then
             // drops the result silently.
-            this.fragment.getActivity().runOnUiThread(new SpeakerImageUpdater(this, this.speaker, thumbnail, detailView));
+            this.fragment.getActivity().runOnUiThread(new SpeakerImageUpdater(this, this.speaker, image, detailView));
         } catch (NullPointerException e) {
         }
     }

@@ -16,13 +16,13 @@ final class SpeakerImageUpdater implements Runnable {
     final SpeakerImageLoaderThread loaderThread;
 
     private final Speaker speaker;
-    private final Bitmap thumbnail;
+    private final Bitmap image;
     private final View detailView;
 
-    SpeakerImageUpdater(SpeakerImageLoaderThread loaderThread, Speaker speaker, Bitmap thumbnail, View detailView) {
+    SpeakerImageUpdater(SpeakerImageLoaderThread loaderThread, Speaker speaker, Bitmap image, View detailView) {
         this.loaderThread = loaderThread;
         this.speaker = speaker;
-        this.thumbnail = thumbnail;
+        this.image = image;
         this.detailView = detailView;
     }
 
@@ -31,8 +31,8 @@ final class SpeakerImageUpdater implements Runnable {
         // Applies the result only if the fragment still shows the speaker it was loaded for. A
         // stale result is discarded.
         if (this.loaderThread.fragment.speaker != null && this.loaderThread.fragment.speaker.equals(this.speaker)) {
-            if (this.thumbnail != null) {
-                ((ImageView) this.detailView.findViewById(R.id.detail_image)).setImageBitmap(this.thumbnail);
+            if (this.image != null) {
+                ((ImageView) this.detailView.findViewById(R.id.detail_image)).setImageBitmap(this.image);
                 this.detailView.findViewById(R.id.detail_image).setVisibility(View.VISIBLE);
             } else
                 ((ImageView) this.detailView.findViewById(R.id.detail_image)).setVisibility(View.GONE);
