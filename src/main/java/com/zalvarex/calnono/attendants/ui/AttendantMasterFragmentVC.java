@@ -67,7 +67,7 @@ public class AttendantMasterFragmentVC extends AbstractMasterListFragment
 	}
 
 	@Override
-	public final void onResult(Object arg0) {
+	public final void onResult(Object result) {
 		reloadSelection();
 	}
 
