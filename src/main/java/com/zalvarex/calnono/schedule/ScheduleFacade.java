@@ -32,8 +32,8 @@ public final class ScheduleFacade {
 		}
 	}
 
-	public final void setListener(ResultListener c) {
-		this.listener = c;
+	public final void setListener(ResultListener listener) {
+		this.listener = listener;
 	}
 
 	/**

@@ -28,7 +28,7 @@ public final class ScheduleManager {
 		}
 	}
 
-	public final void setListener(ResultListener c) {
-		this.listener = c;
+	public final void setListener(ResultListener listener) {
+		this.listener = listener;
 	}
 }
