@@ -64,8 +64,8 @@ this.dayId = dayId;
 		return cachedState;
 	}
 
-	protected final void setCachedState(int i) {
-		cachedState = i;
+	protected final void setCachedState(int state) {
+		cachedState = state;
 	}
 
 	public final ScheduleDay getDay() {
