@@ -24,11 +24,11 @@ public class UserScheduleDetailActivityVC extends AbstractDetailActivity {
         // The speech lookup is taken only when "speech_id" is present; otherwise "activity_id" is
         // read, defaulting to -1.
         if (getIntent().hasExtra("speech_id")) {
-            ScheduleFacade scheduleFacade = ScheduleFacade.getInstance();
+            ScheduleFacade.getInstance();
             long speechId = getIntent().getLongExtra("speech_id", -1);
             item = AppDatabase.getInstance().getSpeech(speechId);
         }else {
-            ScheduleFacade scheduleFacade = ScheduleFacade.getInstance();
+            ScheduleFacade.getInstance();
             long activityId = getIntent().getLongExtra("activity_id", -1);
             item = AppDatabase.getInstance().getActivity(activityId);
         }

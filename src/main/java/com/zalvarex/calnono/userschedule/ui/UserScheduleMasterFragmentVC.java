@@ -30,7 +30,7 @@ public class UserScheduleMasterFragmentVC extends DayExplorerMasterFragmentVC {
         // Without a selected day no adapter is built and null is returned.
         ScheduleDay day = getSelectedDay();
         if (day != null) {
-            ScheduleFacade scheduleFacade = ScheduleFacade.getInstance();
+            ScheduleFacade.getInstance();
 
             ArrayList<TimedScheduleItem> speeches = null;
 
