@@ -32,31 +32,31 @@ public class UserScheduleMasterFragmentVC extends DayExplorerMasterFragmentVC {
         if (day != null) {
             ScheduleFacade.getInstance();
 
-            ArrayList<TimedScheduleItem> speeches = null;
+            ArrayList<TimedScheduleItem> items = null;
 
             if (day != null) {
                 // Any non-null day yields an adapter, even an empty one, so the empty message
                 // covers days with nothing saved.
-                speeches = new ArrayList<TimedScheduleItem>();
+                items = new ArrayList<TimedScheduleItem>();
 
                 ArrayList speechList = AppDatabase.getInstance().getUserSpeechesForDay(day);
                 if (speechList != null) {
                     CalnonoLogger.logInfo(speechList.size() + " speeches in the user schedule");
                     // Speeches are added before activities and no sorting happens here, so list
                     // order is speeches then activities as the database returns them.
-                    speeches.addAll(speechList);
+                    items.addAll(speechList);
                 }
 
                 ArrayList activitiesList = AppDatabase.getInstance().getUserActivitiesForDay(day);
                 if (activitiesList != null) {
                     CalnonoLogger.logInfo(activitiesList.size() + " activities in the user schedule");
                     // A null list from either query is skipped, not treated as an error.
-                    speeches.addAll(activitiesList);
+                    items.addAll(activitiesList);
                 }
             }
 
-            if (speeches != null) {
-                adapter = new ActivityListAdapter(getActivity(), speeches);
+            if (items != null) {
+                adapter = new ActivityListAdapter(getActivity(), items);
             }
         }
 
