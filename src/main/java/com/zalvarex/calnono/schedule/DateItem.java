@@ -18,7 +18,7 @@ public final class DateItem extends ScheduleItem {
   /**
    * Package-visible entry point used by DateItemCache.
    */
-  DateItem(long id, int day, int month, int year, byte b) {
+  DateItem(long id, int day, int month, int year, byte unused) {
     this(id, day, month, year);
   }
 

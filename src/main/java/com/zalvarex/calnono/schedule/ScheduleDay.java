@@ -14,7 +14,7 @@ public final class ScheduleDay {
 	private int month;
 	private int year;
 
-  ScheduleDay(long id, int day, int month, int year, byte b) {
+  ScheduleDay(long id, int day, int month, int year, byte unused) {
     this(id, day, month, year);
   }
 

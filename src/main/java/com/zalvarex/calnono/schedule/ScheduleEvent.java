@@ -17,7 +17,7 @@ public final class ScheduleEvent extends TimedScheduleItem {
    * Package-visible entry point used by ScheduleEventCache. startTime is in seconds and duration
    * in minutes.
    */
-  ScheduleEvent(long id, long dayId, int startTime, int duration, byte b) {
+  ScheduleEvent(long id, long dayId, int startTime, int duration, byte unused) {
     this(id, dayId, startTime, duration);
   }
 
