@@ -34,14 +34,12 @@ public final class DateInterestListAdapter extends ArrayAdapter<DateItem> {
                     Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(layoutRes, null, true);
 
-            // The field names do not match their contents: subtitle holds the day, time the month
-            // number and location the year.
             holder = new ScheduleItemHolder() ;
             holder.title = (TextView)convertView.findViewById(R.id.row_text);
             holder.rootView = convertView.findViewById(R.id.date_day_container);
-            holder.subtitle = (TextView)convertView.findViewById(R.id.label_date_day);
-            holder.time = (TextView)convertView.findViewById(R.id.label_date_month);
-            holder.location = (TextView)convertView.findViewById(R.id.label_date_year);
+            holder.day = (TextView)convertView.findViewById(R.id.label_date_day);
+            holder.month = (TextView)convertView.findViewById(R.id.label_date_month);
+            holder.year = (TextView)convertView.findViewById(R.id.label_date_year);
 
             convertView.setTag(holder) ;
         }
@@ -52,12 +50,12 @@ public final class DateInterestListAdapter extends ArrayAdapter<DateItem> {
         DateItem item = getItem(position);
         holder.title.setText(item.getLabel());
         if (item instanceof DateItem) {
-            holder.subtitle.setText(String.valueOf(item.getDay()));
+            holder.day.setText(String.valueOf(item.getDay()));
             // The month appears as the number getMonth returns, not as a name.
-            holder.time.setText(String.valueOf(item.getMonth()));
+            holder.month.setText(String.valueOf(item.getMonth()));
             // Only the last two digits of the year are shown, without padding: 2024 shows "24" and
             // 2005 shows "5".
-            holder.location.setText(String.valueOf(item.getYear() % 100));
+            holder.year.setText(String.valueOf(item.getYear() % 100));
         }
 
         return convertView;

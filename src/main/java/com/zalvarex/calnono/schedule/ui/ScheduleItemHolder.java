@@ -8,8 +8,8 @@ import android.widget.TextView;
  */
 final class ScheduleItemHolder {
 	public View		rootView;
-	public TextView	time;
+	public TextView	month;
 	public TextView	title;
-	public TextView	location;
-	public TextView	subtitle;
+	public TextView	year;
+	public TextView	day;
 }
