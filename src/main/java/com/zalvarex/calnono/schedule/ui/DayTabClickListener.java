@@ -12,11 +12,11 @@ final class DayTabClickListener implements View.OnClickListener
 	private final ScheduleDay	day;
 
 
-	DayTabClickListener(DayExplorerMainVC dayExplorerMainVC, ViewGroup tabsContainer, ScheduleDay dayTab)
+	DayTabClickListener(DayExplorerMainVC dayExplorerMainVC, ViewGroup tabsContainer, ScheduleDay tabDay)
 	{
 		owner = dayExplorerMainVC;
 		container = tabsContainer;
-		day = dayTab;
+		day = tabDay;
 	}
 
 
