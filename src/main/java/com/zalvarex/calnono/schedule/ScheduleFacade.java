@@ -91,11 +91,11 @@ public final class ScheduleFacade {
 		return day == null ? null : AppDatabase.getInstance().getSpeechesForDay(day);
 	}
 
-	public static Speaker findAttendant(long attendantId) {
+	public static Speaker findSpeaker(long speakerId) {
 		// Checks the registry first and falls back to the database.
-		Speaker speaker = SpeakerRegistry.find(attendantId);
+		Speaker speaker = SpeakerRegistry.find(speakerId);
 		if (speaker == null) {
-			speaker = AppDatabase.getInstance().getSpeaker(attendantId);
+			speaker = AppDatabase.getInstance().getSpeaker(speakerId);
 		}
 		return speaker;
 	}

@@ -19,7 +19,7 @@ public class SpeakerDetailActivityVC extends AbstractDetailActivity {
         // -1 is the default when the extra is absent. The speaker is shown only if the lookup
         // returns one.
         final long speakerId = intent.getLongExtra("speaker_id", -1L);
-        final Speaker speaker = ScheduleFacade.getInstance().findAttendant(speakerId);
+        final Speaker speaker = ScheduleFacade.getInstance().findSpeaker(speakerId);
 
         // If no speaker is found, the detail fragment stays as the layout left it.
         if (speaker != null) {

@@ -60,7 +60,7 @@ public class SpeakerMainVC extends FragmentMainListVC {
         // A speaker_id extra on the launch intent goes straight to that speaker.
         if (getIntent().hasExtra("speaker_id")) {
             long speakerId = getIntent().getLongExtra("speaker_id", -1);
-            Speaker speaker = ScheduleFacade.getInstance().findAttendant(speakerId);
+            Speaker speaker = ScheduleFacade.getInstance().findSpeaker(speakerId);
             // Only in single-pane mode does this forward to the detail activity and finish. Back
             // then returns past this list to whatever launched it.
             if (speaker != null && !twoPane) {
