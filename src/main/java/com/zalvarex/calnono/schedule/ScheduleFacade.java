@@ -23,11 +23,11 @@ public final class ScheduleFacade {
 		return instance;
 	}
 
-	public final void submit(final CountedCollection eventsPayload, CountedCollection dates, CountedCollection speeches, CountedCollection presenters) {
-		AppDatabase.getInstance().saveSchedule(eventsPayload, dates, speeches, presenters);
+	public final void submit(final CountedCollection days, CountedCollection activities, CountedCollection speakers, CountedCollection speechSpeakers) {
+		AppDatabase.getInstance().saveSchedule(days, activities, speakers, speechSpeakers);
 		// The save always runs. The listener is notified only if at least one collection is
 		// non-null.
-		if ((eventsPayload != null || dates != null || speeches != null || presenters != null) && this.listener != null) {
+		if ((days != null || activities != null || speakers != null || speechSpeakers != null) && this.listener != null) {
 			this.listener.onResult(this);
 		}
 	}
