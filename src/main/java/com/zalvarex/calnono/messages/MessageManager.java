@@ -41,11 +41,11 @@ public final class MessageManager implements ResultListener {
 		return messageManager;
 	}
 
-	public final void save(CountedCollection m) {
-		if (m == null) {
+	public final void save(CountedCollection messages) {
+		if (messages == null) {
 			return;
 		}
-		AppDatabase.getInstance().saveMessages(m);
+		AppDatabase.getInstance().saveMessages(messages);
 
 		if (listener != null) {
 			// The single listener gets the manager, not the saved data. setListener replaces any
