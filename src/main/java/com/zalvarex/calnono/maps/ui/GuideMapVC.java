@@ -141,7 +141,7 @@ public class GuideMapVC extends Activity implements ResultListener {
 
     void showLoading () {
 
-        runOnUiThread(new ShowLoadingRunnable2(this));
+        runOnUiThread(new ShowGuideMapLoadingRunnable(this));
 
     }
 

@@ -7,7 +7,7 @@ import com.calnono.valenciadedonjuan.R;
 /**
  * Shows only the loading layout, keeping loading, map and empty message mutually exclusive.
  */
-final class ShowLoadingRunnable2 implements Runnable {
+final class ShowGuideMapLoadingRunnable implements Runnable {
 
     final GuideMapVC owner;
 
@@ -18,7 +18,7 @@ final class ShowLoadingRunnable2 implements Runnable {
         owner.findViewById(R.id.empty_message_container).setVisibility(View.GONE);
     }
 
-    ShowLoadingRunnable2(GuideMapVC owner) {
+    ShowGuideMapLoadingRunnable(GuideMapVC owner) {
         this.owner = owner;
     }
 }
