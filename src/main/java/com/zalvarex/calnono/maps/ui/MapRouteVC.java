@@ -26,7 +26,7 @@ public class MapRouteVC extends Activity {
 
         findViewById(R.id.map_route_show_in_map).setOnClickListener(new RouteValidationClickListener(this));
         findViewById(R.id.map_route_from_button).setOnClickListener(new RouteFromClickListener(this));
-        findViewById(R.id.map_route_to_button).setOnClickListener(new RouteToPickerListener(this));
+        findViewById(R.id.map_route_to_button).setOnClickListener(new RouteToClickListener(this));
         findViewById(R.id.home_button).setOnClickListener(new RouteHomeClickListener(this));
 
     }

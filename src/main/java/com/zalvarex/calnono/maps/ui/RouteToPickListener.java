@@ -11,10 +11,10 @@ import java.util.List;
  */
 final class RouteToPickListener implements DialogInterface.OnClickListener {
 
-    final RouteToPickerListener routeToButtonListener;
+    final RouteToClickListener routeToButtonListener;
     private final List stands;
 
-    RouteToPickListener (RouteToPickerListener routeToButtonListener, List stands) {
+    RouteToPickListener (RouteToClickListener routeToButtonListener, List stands) {
         this.routeToButtonListener = routeToButtonListener;
         this.stands = stands;
     }

@@ -14,11 +14,11 @@ import java.util.List;
  * Opens a dialog to choose the destination stand, or shows a short notice when no stands are
  * placed.
  */
-final class RouteToPickerListener implements View.OnClickListener {
+final class RouteToClickListener implements View.OnClickListener {
 
     final MapRouteVC routeScreen;
 
-    RouteToPickerListener (MapRouteVC routeScreen) {
+    RouteToClickListener (MapRouteVC routeScreen) {
         this.routeScreen = routeScreen;
     }
 
