@@ -35,7 +35,7 @@ final class GuideMapLoadTask extends AsyncTask<Void, Void, Bitmap> {
                     // is set on the view.
                     owner.mapImageView.post(new RouteRedrawRunnable(this));
                 } else {
-                    owner.mapImageView.post(new RouteOverlayRunnable(this));
+                    owner.mapImageView.post(new StandRedrawRunnable(this));
                 }
             }
         } else {

@@ -1,6 +1,6 @@
 package com.zalvarex.calnono.maps.ui;
 
-final class RouteOverlayRunnable implements Runnable {
+final class StandRedrawRunnable implements Runnable {
 
     final GuideMapLoadTask task;
 
@@ -14,7 +14,7 @@ final class RouteOverlayRunnable implements Runnable {
         }
     }
 
-    RouteOverlayRunnable(GuideMapLoadTask task) {
+    StandRedrawRunnable(GuideMapLoadTask task) {
         this.task = task;
     }
 }
