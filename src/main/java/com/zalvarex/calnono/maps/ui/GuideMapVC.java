@@ -278,7 +278,7 @@ public class GuideMapVC extends Activity implements ResultListener {
         synchronized (bitmapLock) {
             Bitmap bitmap = loadMapBitmap();
             if (bitmap != null) {
-                Bitmap highlighted = RouteBitmapRenderer.renderRoute(stand, bitmap, selectedColor);
+                Bitmap highlighted = RouteBitmapRenderer.outlineStand(stand, bitmap, selectedColor);
                 if (highlighted != null) {
                     mapImageView.post(new MapBitmapRunnable(this, highlighted));
                 }
@@ -303,7 +303,7 @@ public class GuideMapVC extends Activity implements ResultListener {
             if (fromStand != null && toStand != null) {
                 Bitmap bitmap = loadMapBitmap();
                 if (bitmap != null) {
-                    Bitmap painted = RouteBitmapRenderer.renderRoute(toStand, RouteBitmapRenderer.renderRoute(fromStand, bitmap, originColor), destinyColor);
+                    Bitmap painted = RouteBitmapRenderer.outlineStand(toStand, RouteBitmapRenderer.outlineStand(fromStand, bitmap, originColor), destinyColor);
                     // The line is drawn on a mutable copy of the painted bitmap.
                     Bitmap routeBitmap = painted.copy(painted.getConfig(), true);
                     if (fromStand != null && toStand != null) {

@@ -14,7 +14,7 @@ public final class RouteBitmapRenderer {
      * Returns a mutable copy with the stand's polygon outlined, and never draws on mapBitmap.
      * Returns null if the stand, the bitmap or the polygon is missing.
      */
-    public static Bitmap renderRoute(Stand stand, Bitmap mapBitmap, int colorPaint) {
+    public static Bitmap outlineStand(Stand stand, Bitmap mapBitmap, int colorPaint) {
         if(stand != null && mapBitmap != null && stand.getPolygon() != null) {
             Bitmap.Config config = mapBitmap.getConfig();
             // getConfig can return null for some bitmaps; falling back to ARGB_8888 lets copy
