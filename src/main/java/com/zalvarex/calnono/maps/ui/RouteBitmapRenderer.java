@@ -22,8 +22,8 @@ public final class RouteBitmapRenderer {
             if (config == null) {
                 config = Bitmap.Config.ARGB_8888;
             }
-            Bitmap re = mapBitmap.copy(config, true);
-            Canvas canvas = new Canvas(re);
+            Bitmap outlined = mapBitmap.copy(config, true);
+            Canvas canvas = new Canvas(outlined);
             Path path = new Path();
             // PolygonRegion keeps each vertex's x in getYs and its y in getXs.
             int[] x = stand.getPolygon().getYs();
@@ -46,7 +46,7 @@ public final class RouteBitmapRenderer {
             paint.setStyle(Paint.Style.STROKE);
             paint.setAntiAlias(true);
             canvas.drawPath(path, paint);
-            return re;
+            return outlined;
         } else {
             return null;
         }
