@@ -28,7 +28,7 @@ final class CacheWarmupThread extends Thread {
 		MapRepository.getInstance();
 		// Each getInstance call runs before its section's database read, in this order. The
 		// returned instances are not used.
-		MapRepository.deleteMap();
+		MapRepository.downloadMap();
 		
 		//Logo download
 		AttendantManager.getInstance();

@@ -104,7 +104,7 @@ public final class MapRepository implements Serializable {
         return AppDatabase.getInstance().getVersion("map");
     }
 
-    public static void deleteMap() {
+    public static void downloadMap() {
         FileDownloader.download(AppDatabase.getInstance().getMapUrl());
     }
 }
