@@ -120,7 +120,7 @@ public final class ServerSync {
 
         MapRepository.getInstance();
         // map_info sends the number of stored maps, not a version read from AppDatabase.
-        final String mapInfoV = String.valueOf(MapRepository.getMapCount());
+        final String mapInfoV = String.valueOf(MapRepository.getMapVersion());
         params.add(new BasicNameValuePair("map_info", mapInfoV));
 
         // Stays 0 until parseResponse has stored an app_info version.

@@ -99,7 +99,7 @@ public final class MapRepository implements Serializable {
         return AppDatabase.getInstance().getStandsForCompany(attendant);
     }
 
-    public static int getMapCount() {
+    public static int getMapVersion() {
         // This is the stored version number under the "map" key.
         return AppDatabase.getInstance().getVersion("map");
     }

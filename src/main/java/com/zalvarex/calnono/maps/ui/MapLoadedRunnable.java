@@ -15,7 +15,7 @@ final class MapLoadedRunnable implements Runnable {
         // no-map message. A map whose image could not be fetched gives the connection error.
         if (mapData == null) {
             MapRepository repo = MapRepository.getInstance();
-            if (repo.getMapCount() <= 0) {
+            if (repo.getMapVersion() <= 0) {
                 owner.owner.showConnectionError();
             } else {
                 owner.owner.showNoMapMessage();

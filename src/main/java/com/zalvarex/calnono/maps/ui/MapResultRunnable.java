@@ -24,7 +24,7 @@ final class MapResultRunnable implements Runnable {
             MapRepository.getInstance();
             // With no maps known, the cause is a missing connection and retry is offered.
             // Otherwise the server simply has no map yet.
-            if (MapRepository.getMapCount() <= 0) {
+            if (MapRepository.getMapVersion() <= 0) {
                 fetchThread.mapScreen.showConnectionError();
             } else {
                 fetchThread.mapScreen.showNoMapMessage();
