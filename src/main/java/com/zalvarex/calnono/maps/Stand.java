@@ -7,7 +7,7 @@ import com.zalvarex.calnono.utils.PolygonRegion;
 
 public final class Stand {
     private long id;
-    private long code;
+    private long companyId;
     private int width;
     private int height;
     private String description;
@@ -19,9 +19,9 @@ public final class Stand {
      * Created through StandCache.obtain. center must be non-null unless a polygon is given,
      * because the log line reads center.x.
      */
-    Stand(long id, long code, Point center, PolygonRegion polygon) {
+    Stand(long id, long companyId, Point center, PolygonRegion polygon) {
         this.id = id;
-        this.code = code;
+        this.companyId = companyId;
         this.center = center;
         if (polygon != null) {
             this.polygon = polygon;
@@ -58,8 +58,8 @@ public final class Stand {
         return id;
     }
 
-    public final long getCode() {
-        return code;
+    public final long getCompanyId() {
+        return companyId;
     }
 
     public final Point getCenter() {

@@ -15,7 +15,7 @@ public final class StandCache {
 
     private static HashMap cache = new HashMap();
 
-    public static synchronized Stand obtain(long id, long code, Point center, PolygonRegion polygon) {
+    public static synchronized Stand obtain(long id, long companyId, Point center, PolygonRegion polygon) {
 
         Stand stand = find(id);
         if (stand != null) {
@@ -26,7 +26,7 @@ public final class StandCache {
             }
             stand.polygon = polygon;
         } else {
-            stand = new Stand(id, code, center, polygon);
+            stand = new Stand(id, companyId, center, polygon);
             cache.put(id, new WeakReference(stand));
         }
         return stand;

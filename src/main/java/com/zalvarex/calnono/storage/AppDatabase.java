@@ -1433,7 +1433,7 @@ public final class AppDatabase {
 					values.put("description", stand.getDescription());
 					// company_id holds the stand code, and getStandsForCompany matches it against
 					// a company id.
-					values.put("company_id", stand.getCode());
+					values.put("company_id", stand.getCompanyId());
 					values.put("center_x", stand.getCenter() == null ? -1 : stand.getCenter().x);
 					values.put("center_y", stand.getCenter() == null ? -1 : stand.getCenter().y);
 

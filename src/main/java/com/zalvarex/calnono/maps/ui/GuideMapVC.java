@@ -234,7 +234,7 @@ public class GuideMapVC extends Activity implements ResultListener {
             new StandSelectThread(this, tappedStand).start();
 
             AttendantManager.getInstance();
-            Company company = AttendantManager.getCompany(tappedStand.getCode());
+            Company company = AttendantManager.getCompany(tappedStand.getCompanyId());
 
             View detailView = getLayoutInflater().inflate(R.layout.company_detail_guide_map, null);
             TextView titleLabel = (TextView) detailView.findViewById(R.id.detail_title);
