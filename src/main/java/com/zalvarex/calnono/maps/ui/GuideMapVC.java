@@ -49,8 +49,8 @@ public class GuideMapVC extends Activity implements ResultListener {
     /**
      * Request codes matched in onActivityResult for the stand search and route picker screens.
      */
-    private final int standRequestCode = 1;
-    private final int routeRequestCode = 2;
+    final int standRequestCode = 1;
+    final int routeRequestCode = 2;
     Stand selectedStand = null, destinationStand = null;
 
     /**

@@ -12,7 +12,7 @@ final class MapRouteClickListener implements View.OnClickListener {
         Intent intent = new Intent(owner, MapRouteVC.class);
         // Request code 2 marks the route result in onActivityResult; keep it distinct from
         // search's 1.
-        owner.startActivityForResult(intent, 2);
+        owner.startActivityForResult(intent, owner.routeRequestCode);
     }
 
     MapRouteClickListener(GuideMapVC owner) {

@@ -12,7 +12,7 @@ final class MapSearchClickListener implements View.OnClickListener {
         Intent intent = new Intent(owner, MapSearchVC.class);
         // Request code 1 marks the search result in onActivityResult; keep it distinct from the
         // route's 2.
-        owner.startActivityForResult(intent, 1);
+        owner.startActivityForResult(intent, owner.standRequestCode);
     }
 
     MapSearchClickListener(GuideMapVC owner) {
