@@ -10,22 +10,22 @@ final class MapGestureListener implements GestureDetector.OnGestureListener {
 
     final GuideMapVC owner;
 
-    public final boolean onDown(MotionEvent motionevent) {
+    public final boolean onDown(MotionEvent e) {
         return false;
     }
 
-    public final boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
+    public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         return false;
     }
 
-    public final void onLongPress(MotionEvent motionevent) {
+    public final void onLongPress(MotionEvent e) {
     }
 
-    public final boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
+    public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         return false;
     }
 
-    public final void onShowPress(MotionEvent motionevent) {
+    public final void onShowPress(MotionEvent e) {
     }
 
     public final boolean onSingleTapUp(MotionEvent evt) {
