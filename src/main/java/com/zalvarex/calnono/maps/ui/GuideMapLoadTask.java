@@ -58,15 +58,8 @@ final class GuideMapLoadTask extends AsyncTask<Void, Void, Bitmap> {
         }
     }
 
-    private GuideMapLoadTask(GuideMapVC owner) {
+    GuideMapLoadTask(GuideMapVC owner) {
         super();
         this.owner = owner;
-    }
-
-    /**
-     * The byte only selects this constructor; its value is never read.
-     */
-    GuideMapLoadTask(GuideMapVC owner, byte ignored) {
-        this(owner);
     }
 }

@@ -441,7 +441,7 @@ public class GuideMapVC extends Activity implements ResultListener {
                     destinationStand = null;
                     // Only stands with a polygon can be painted, so others leave the map as it is.
                     if (selectedStand != null && selectedStand.hasPolygon()) {
-                        new GuideMapLoadTask(this, (byte) 0).execute();
+                        new GuideMapLoadTask(this).execute();
                     }
                 }
 
@@ -459,7 +459,7 @@ public class GuideMapVC extends Activity implements ResultListener {
                     if (fromStand != null && toStand != null && fromStand.hasPolygon() && toStand.hasPolygon()) {
                         selectedStand = fromStand;
                         destinationStand = toStand;
-                        new GuideMapLoadTask(this, (byte) 0).execute();
+                        new GuideMapLoadTask(this).execute();
                     }
                 }
 

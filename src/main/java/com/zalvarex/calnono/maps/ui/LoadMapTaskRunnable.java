@@ -7,7 +7,7 @@ final class LoadMapTaskRunnable implements Runnable {
     @Override
     public final void run() {
         // An AsyncTask can execute only once, so each run creates a new task.
-        new GuideMapLoadTask(owner, (byte) 0).execute();
+        new GuideMapLoadTask(owner).execute();
     }
 
     LoadMapTaskRunnable(GuideMapVC owner) {
