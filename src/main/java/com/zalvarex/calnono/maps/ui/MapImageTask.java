@@ -68,15 +68,8 @@ final class MapImageTask extends AsyncTask<Object, Object, Bitmap> {
         mapVC.showLoading();
     }
 
-    private MapImageTask(MapVC mapVC) {
+    MapImageTask(MapVC mapVC) {
         super();
         this.mapVC = mapVC;
-    }
-
-    /**
-     * The byte only selects this constructor; its value is never read.
-     */
-    MapImageTask(MapVC mapVC, byte ignored) {
-        this(mapVC);
     }
 }

@@ -14,7 +14,7 @@ final class MapLoadRunnable implements Runnable {
     @Override
     public final void run () {
 
-        new MapImageTask(mapScreen, (byte) 0).execute();
+        new MapImageTask(mapScreen).execute();
 
     }
 
