@@ -192,7 +192,6 @@ public class GuideMapVC extends Activity implements ResultListener {
     final Bitmap loadMapBitmap () {
 
         if (mapBitmap == null) {
-            MapRepository mapRepo = MapRepository.getInstance();
             MapImage mapImage = MapRepository.loadMap();
             if (mapImage != null && mapImage.isValid()) {
                 File mapFile = mapImage.getLocalFile();
@@ -213,7 +212,6 @@ public class GuideMapVC extends Activity implements ResultListener {
      */
     void onMapTapped (int x, int y) {
 
-        MapRepository.getInstance();
         ArrayList stands = MapRepository.getStandList();
 
         if (stands != null) {
@@ -233,7 +231,6 @@ public class GuideMapVC extends Activity implements ResultListener {
             // bitmap work.
             new StandSelectThread(this, tappedStand).start();
 
-            AttendantManager.getInstance();
             Company company = AttendantManager.getCompany(tappedStand.getCompanyId());
 
             View detailView = getLayoutInflater().inflate(R.layout.company_detail_guide_map, null);
@@ -452,7 +449,6 @@ public class GuideMapVC extends Activity implements ResultListener {
                 if (resultCode == 0 && data != null) {
                     MapRepository mapRepository = MapRepository.getInstance();
                     Stand fromStand = mapRepository.getStand(data.getLongExtra("stand_from_id", -1L));
-                    mapRepository = MapRepository.getInstance();
                     Stand toStand = mapRepository.getStand(data.getLongExtra("stand_to_id", -1L));
                     // Both ends must exist and have a polygon before the route is stored and the
                     // map reloaded.
