@@ -23,7 +23,6 @@ final class MapImageTask extends AsyncTask<Object, Object, Bitmap> {
     @Override
     protected final Bitmap doInBackground(Object... arg0) {
 
-        MapRepository.getInstance();
         MapImage map = MapRepository.loadMap();
         // A missing or invalid map, or one without a local file, yields null, and onPostExecute
         // turns null into the empty message.
