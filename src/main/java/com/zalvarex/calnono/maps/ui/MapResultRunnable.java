@@ -21,7 +21,6 @@ final class MapResultRunnable implements Runnable {
     public final void run () {
 
         if (this.fetchedMap == null) {
-            MapRepository.getInstance();
             // With no maps known, the cause is a missing connection and retry is offered.
             // Otherwise the server simply has no map yet.
             if (MapRepository.getMapVersion() <= 0) {
