@@ -25,7 +25,6 @@ final class RouteToClickListener implements View.OnClickListener {
     @Override
     public final void onClick (View v) {
 
-        MapRepository mapRepository = MapRepository.getInstance();
         List stands = MapRepository.getStandList();
 
         if (stands != null && stands.size() > 0) {
