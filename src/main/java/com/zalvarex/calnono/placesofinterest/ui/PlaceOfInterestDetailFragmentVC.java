@@ -9,7 +9,6 @@ import com.google.android.maps.MapController;
 import com.google.android.maps.MapView;
 import com.google.android.maps.MyLocationOverlay;
 import com.zalvarex.calnono.ActionListener;
-import com.zalvarex.calnono.InterestManager;
 import com.zalvarex.calnono.fragments.maps.AbstractMapFragment;
 import com.zalvarex.calnono.fragments.maps.FragmentedMapActivity;
 import com.zalvarex.calnono.placesofinterest.Place;
@@ -68,7 +67,6 @@ public class PlaceOfInterestDetailFragmentVC extends AbstractMapFragment impleme
             mapView.getOverlays().add(locationOverlay);
             mapView.setBuiltInZoomControls(true);
             mapController = mapView.getController();
-            InterestManager manager = InterestManager.getInstance();
             // A null place list skips the places overlay, so showPlace later does nothing.
             ArrayList accidents = AppDatabase.getInstance().getPlaces();
             if (accidents != null) {
