@@ -25,7 +25,6 @@ public class PlaceOfInterestMasterFragmentVC extends AbstractMasterListFragment 
     @Override
     protected final ListAdapter createAdapter() {
         //Load from AppDatabase
-        InterestManager manager = InterestManager.getInstance();
         // Reads the full place list from AppDatabase each time the adapter is built.
         ArrayList places = AppDatabase.getInstance().getPlaces();
         FragmentActivity context = getActivity();
