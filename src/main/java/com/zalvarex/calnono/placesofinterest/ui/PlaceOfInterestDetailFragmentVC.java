@@ -68,12 +68,12 @@ public class PlaceOfInterestDetailFragmentVC extends AbstractMapFragment impleme
             mapView.setBuiltInZoomControls(true);
             mapController = mapView.getController();
             // A null place list skips the places overlay, so showPlace later does nothing.
-            ArrayList accidents = AppDatabase.getInstance().getPlaces();
-            if (accidents != null) {
+            ArrayList places = AppDatabase.getInstance().getPlaces();
+            if (places != null) {
 
                 placesOverlay = new PlaceOverlay(mapView);
                 placesOverlay.setListener(this);
-                placesOverlay.setItems(accidents);
+                placesOverlay.setItems(places);
                 mapView.getOverlays().add(placesOverlay);
             }
         }
