@@ -44,7 +44,7 @@ final class BubbleTouchListener implements View.OnTouchListener {
             final int tolerance = 40;
             // A release within 40 pixels of the press on both axes counts as a tap.
             if (Math.abs(downX - event.getX()) < tolerance && Math.abs(downY - event.getY()) < tolerance) {
-                owner.isTapEnabled();
+                owner.onBubbleTap();
             }
         }
         return handled;

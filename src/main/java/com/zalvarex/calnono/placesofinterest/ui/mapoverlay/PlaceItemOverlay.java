@@ -52,7 +52,7 @@ public abstract class PlaceItemOverlay extends ItemizedOverlay {
     }
 
 
-    protected boolean isTapEnabled() {
+    protected boolean onBubbleTap() {
         return false;
     }
 

@@ -60,7 +60,7 @@ public final class PlaceOverlay extends PlaceItemOverlay {
 	}
 
 	@Override
-	protected final boolean isTapEnabled() {
+	protected final boolean onBubbleTap() {
 		return true;
 	}
 
