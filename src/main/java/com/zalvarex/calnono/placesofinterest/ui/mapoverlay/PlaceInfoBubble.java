@@ -27,14 +27,14 @@ public final class PlaceInfoBubble extends FrameLayout {
     private TextView snippetView;
     private View navigateButton;
 
-    public PlaceInfoBubble(Context mapView, int bubbleOffset) {
-        super(mapView);
+    public PlaceInfoBubble(Context context, int bubbleOffset) {
+        super(context);
         // The bottom padding lifts the bubble bubbleOffset pixels above its anchor point. Each
         // side gets 10 pixels.
         setPadding(10, 0, 10, bubbleOffset);
-        container = new MaxWidthLinearLayout(this, mapView);
+        container = new MaxWidthLinearLayout(this, context);
         container.setVisibility(View.VISIBLE);
-        LayoutInflater inflater = (LayoutInflater) mapView.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Passing the container as root attaches the inflated layout to it, so the lookups below
         // search inside the container.
         View rootView = inflater.inflate(R.layout.place_dialog_main_layout, container);
