@@ -2,6 +2,7 @@ package com.zalvarex.calnono.placesofinterest.ui.mapoverlay;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -83,10 +84,9 @@ public final class PlaceInfoBubble extends FrameLayout {
             final Intent navigate = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(Locale.US, "google.navigation:ll=%f,%f", destLat, destLong)));
             // This flag lets the intent start from a context that is not an Activity.
             navigate.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            final int resolutionIntegerFlags = 0x00010000;
             // The button is shown only if at least one activity resolves the intent, so a tap has
             // somewhere to go.
-            final boolean canSupport = getContext().getPackageManager().queryIntentActivities(navigate, resolutionIntegerFlags).size() > 0;
+            final boolean canSupport = getContext().getPackageManager().queryIntentActivities(navigate, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
             if (canSupport) {
                 navigateButton.setVisibility(VISIBLE);
                 navigateButton.setOnClickListener(new NavigateClickListener(PlaceInfoBubble.this, navigate));
