@@ -20,8 +20,8 @@ final class MaxWidthLinearLayout extends LinearLayout {
         final int maxWidth = 280;
         // For example, at density 2.0 the cap is 560 px. The mode passes through unchanged, so a
         // narrower parent still wins.
-        final int maxWidth_dp = (int) (maxWidth * density);
-        int width = Math.min(size, maxWidth_dp);
+        final int maxWidthPx = (int) (maxWidth * density);
+        int width = Math.min(size, maxWidthPx);
         widthSpec = MeasureSpec.makeMeasureSpec(width, mode);
 
         super.onMeasure(widthSpec, heightSpec);
