@@ -38,7 +38,6 @@ public final class PlaceOverlay extends PlaceItemOverlay {
 				for (Place place : this.items) {
 					// Converts degrees to micro-degrees. For example, 39.47 becomes 39470000.
 					OverlayItem item = new OverlayItem(new GeoPoint((int) (place.getLatitude() * 1E6f), (int) (place.getLongitude() * 1E6f)), place.getTitle(), place.getDetailInfo());
-					overlayItems.size();
 					// Each item gets its own drawable instance with bottom-center bounds.
 					item.setMarker(boundCenterBottom(getMarkerDrawable()));
 					overlayItems.add(item);
