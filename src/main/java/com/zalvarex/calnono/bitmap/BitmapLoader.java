@@ -31,55 +31,55 @@ public final class BitmapLoader {
 		if (pathName != null) {
 			File file = new File(pathName);
 			if (file.exists()) {
-				final BitmapFactory.Options options2 = new BitmapFactory.Options();
-				options2.inJustDecodeBounds = true;
-				BitmapFactory.decodeFile(pathName, options2);
+				final BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+				decodeOptions.inJustDecodeBounds = true;
+				BitmapFactory.decodeFile(pathName, decodeOptions);
 
 				// An arbitrary maximun size (4 megapixels...)
-				Log.e("dsadsa",String.valueOf(options2.outWidth)+"x"+String.valueOf(options2.outHeight));
+				Log.e("dsadsa",String.valueOf(decodeOptions.outWidth)+"x"+String.valueOf(decodeOptions.outHeight));
 				
-				int pixels = options2.outHeight * options2.outWidth;
+				int pixels = decodeOptions.outHeight * decodeOptions.outWidth;
 				// 4194304 is 2048 x 2048 pixels.
 				final int MAX_SIZE = 4194304;
 				// A null options object counts as allowing subsampling.
 				if (pixels > MAX_SIZE && (options == null || options.allowSubsampling)) {
 					// For example, 4000 x 3000 = 12000000 pixels, and 12000000 / 4194304 = 2.86,
 					// which rounds up to a sample size of 3.
-					options2.inSampleSize = (int) Math.ceil((double) pixels / MAX_SIZE);
+					decodeOptions.inSampleSize = (int) Math.ceil((double) pixels / MAX_SIZE);
 				}
 
-	            options2.inJustDecodeBounds = false;
+	            decodeOptions.inJustDecodeBounds = false;
 	            if (options != null) {
 		            options.purgeable = true;
 		            
 		            // inMutable is only available from API 11.
 		            if (Build.VERSION.SDK_INT >= 11)
-			            options2.inMutable = options.mutable;
-		            options2.inPurgeable = options.purgeable;
+			            decodeOptions.inMutable = options.mutable;
+		            decodeOptions.inPurgeable = options.purgeable;
 		            // A targetDensity of 0 leaves the density alone.
 		            if (options.targetDensity != 0) {
-		            	options2.inTargetDensity = options.targetDensity;
+		            	decodeOptions.inTargetDensity = options.targetDensity;
 		            	// 160 is the default baseline density.
-		            	options2.inDensity = 160;
+		            	decodeOptions.inDensity = 160;
 		            }
 		            
 	            } else {
-	            	options2.inPurgeable = true; 
+	            	decodeOptions.inPurgeable = true; 
 	            }
 	            
-				options2.inPurgeable = false; 
-				options2.inTargetDensity = 320;
+				decodeOptions.inPurgeable = false; 
+				decodeOptions.inTargetDensity = 320;
 				
 	            try {
 					final byte[] byteArray = com.zalvarex.common.io.FileUtils.readBytes(file);
 
-					Log.e("dsadsa", String.valueOf(options2.inDensity) +" ___ "+ String.valueOf(options2.inTargetDensity) +"  ____  "+ String.valueOf(options2.inScaled) + "  ____ "+ String.valueOf(options2.inSampleSize));
+					Log.e("dsadsa", String.valueOf(decodeOptions.inDensity) +" ___ "+ String.valueOf(decodeOptions.inTargetDensity) +"  ____  "+ String.valueOf(decodeOptions.inScaled) + "  ____ "+ String.valueOf(decodeOptions.inSampleSize));
 					
 					
 					
-					BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length, options2);
+					BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length, decodeOptions);
 					ByteArrayInputStream is = new ByteArrayInputStream(byteArray);
-					toReturn = BitmapFactory.decodeStream(is, null, options2);
+					toReturn = BitmapFactory.decodeStream(is, null, decodeOptions);
 
 					// If the decoder gave back an immutable bitmap when a mutable one was asked
 					// for, copy it. The original is recycled only when the copy succeeds.
