@@ -3,6 +3,7 @@ package com.zalvarex.calnono.bitmap;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
+import android.util.DisplayMetrics;
 import android.util.Log;
 
 import java.io.ByteArrayInputStream;
@@ -53,14 +54,13 @@ public final class BitmapLoader {
 		            options.purgeable = true;
 		            
 		            // inMutable is only available from API 11.
-		            if (Build.VERSION.SDK_INT >= 11)
+		            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			            decodeOptions.inMutable = options.mutable;
 		            decodeOptions.inPurgeable = options.purgeable;
 		            // A targetDensity of 0 leaves the density alone.
 		            if (options.targetDensity != 0) {
 		            	decodeOptions.inTargetDensity = options.targetDensity;
-		            	// 160 is the default baseline density.
-		            	decodeOptions.inDensity = 160;
+		            	decodeOptions.inDensity = DisplayMetrics.DENSITY_DEFAULT;
 		            }
 		            
 	            } else {
@@ -68,7 +68,7 @@ public final class BitmapLoader {
 	            }
 	            
 				decodeOptions.inPurgeable = false; 
-				decodeOptions.inTargetDensity = 320;
+				decodeOptions.inTargetDensity = DisplayMetrics.DENSITY_XHIGH;
 				
 	            try {
 					final byte[] byteArray = com.zalvarex.common.io.FileUtils.readBytes(file);
