@@ -165,12 +165,12 @@ public class MultiTouchImageView extends ImageView implements GestureDetector.On
 	                        
 	                        // Edge tolerance is 40% of the displayed width, capped at 30 px.
 	                        // Example: an image shown 500 px wide gives min(200, 30) = 30.
-	                        float X = Math.min((imageRect.right - imageRect.left) * 0.4f,
+	                        float edgeTolerance = Math.min((imageRect.right - imageRect.left) * 0.4f,
 	                                IMAGE_BORDER_OFFSET);
 	                        // The parent may take the touch only when the image's right edge is
 	                        // within the tolerance of the view's and the drag moves left, or the
 	                        // left edge is near and the drag moves right.
-	                        if (!(viewRect.right - imageRect.right >= -X && dx <= 0) && !(viewRect.left - imageRect.left <= X && dx > 0)) {
+	                        if (!(viewRect.right - imageRect.right >= -edgeTolerance && dx <= 0) && !(viewRect.left - imageRect.left <= edgeTolerance && dx > 0)) {
 	                            determineEdges = false;
 	                        }
 	                    }
