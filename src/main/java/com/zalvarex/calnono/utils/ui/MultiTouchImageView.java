@@ -315,9 +315,9 @@ public class MultiTouchImageView extends ImageView implements GestureDetector.On
         this.setBitmapInternal(bm, true);
     }
 
-    private void setBitmapInternal(Bitmap bitmap, boolean forceCenter) {
-        boolean need = forceCenter;
-        if (!forceCenter) {
+    private void setBitmapInternal(Bitmap bitmap, boolean forceFit) {
+        boolean need = forceFit;
+        if (!forceFit) {
             Drawable drawable = this.getDrawable();
             // Refitting happens only when the displayed bitmap is a different one. Setting the
             // same bitmap again keeps the user's zoom and position.
