@@ -322,8 +322,8 @@ public class MultiTouchImageView extends ImageView implements GestureDetector.On
             // Refitting happens only when the displayed bitmap is a different one. Setting the
             // same bitmap again keeps the user's zoom and position.
             if (drawable != null && drawable instanceof BitmapDrawable) {
-                Bitmap bitmapDrawable = ((BitmapDrawable) drawable).getBitmap();
-                if (bitmapDrawable == null || !(bitmapDrawable.equals(bitmap))) {
+                Bitmap shownBitmap = ((BitmapDrawable) drawable).getBitmap();
+                if (shownBitmap == null || !(shownBitmap.equals(bitmap))) {
                     need = true;
                 }
             } else {
