@@ -298,7 +298,7 @@ public class MultiTouchImageView extends ImageView implements GestureDetector.On
         // A width change of more than 10% of the new width counts as a rotation and refits.
         // Example: 1920 to 1080 differs by 840, above 108. The first layout, with oldw 0, also
         // refits.
-        if ((double) w * 0.10d < (double) (Math.abs(w - oldw))) {
+        if (w * 0.10d < Math.abs(w - oldw)) {
             Log.d("MultiTouchImageView2", "Orientation changed");
             this.fitWidth();
         } else {
