@@ -47,7 +47,7 @@ public final class Document {
 
 			this.loader = new com.zalvarex.common.download.FileDownloader(url, file);
 			this.loader.prepare();
-			this.loader.markStarted();
+			this.loader.markPending();
 			
 			DocumentLoaderThread dlt = new DocumentLoaderThread(this);
 			dlt.start();

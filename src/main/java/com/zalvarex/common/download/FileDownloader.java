@@ -76,7 +76,7 @@ public final class FileDownloader
 	/**
 	 * Marks the download as queued (pending) before download() is reached.
 	 */
-	public final void markStarted()
+	public final void markPending()
 	{
 		state = 4;
 	}

@@ -35,7 +35,7 @@ public class FileDownloaderTest {
             File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "doc.pdf");
             FileDownloader loader = new FileDownloader(
                     "http://" + http.getAddress().getHostString() + ":" + http.getAddress().getPort() + "/doc.pdf", target);
-            loader.markStarted();
+            loader.markPending();
             loader.download();
             assertFalse(loader.isPending() || loader.isDownloading());
 
