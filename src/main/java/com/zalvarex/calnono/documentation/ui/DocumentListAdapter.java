@@ -53,7 +53,7 @@ public final class DocumentListAdapter extends ArrayAdapter {
         }
 
         final Document document = (Document) this.getItem(position);
-        holder.fileSize = document.getId();
+        holder.documentId = document.getId();
         holder.titleView.setText(document.getTitle());
         holder.onlineButton.setOnClickListener(new OpenOnlineListener(this, document));
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 final class DocumentViewHolder {
     public View onlineButton;
     public TextView downloadButton;
-    public long fileSize;
+    public long documentId;
     public ProgressBar progressBar;
     public TextView titleView;
 }
