@@ -9,11 +9,11 @@ import com.zalvarex.calnono.ui.LoginVC;
 
 final class GeneralInfoAccessListener implements View.OnClickListener {
     final GeneralInfoVC activity;
-    private final Module userSession;
+    private final Module module;
 
-    GeneralInfoAccessListener(final GeneralInfoVC activity, final Module session) {
+    GeneralInfoAccessListener(final GeneralInfoVC activity, final Module module) {
         this.activity = activity;
-        this.userSession = session;
+        this.module = module;
     }
 
     public final void onClick(final View view) {
@@ -23,7 +23,7 @@ final class GeneralInfoAccessListener implements View.OnClickListener {
         // 104 or 105, with request code 1, 3 or 2 respectively. Every other case opens the
         // module's activity directly.
         if (!LoginManager.isAccessAllowed()) {
-            switch (this.userSession.getId()) {
+            switch (this.module.getId()) {
                 case 102:
                     needsLogin = 1;
                     break;
@@ -42,7 +42,7 @@ final class GeneralInfoAccessListener implements View.OnClickListener {
             this.activity.startActivity(
                 new Intent(
                     this.activity,
-                    GeneralInfoVC.getModuleActivity(this.userSession.getId())
+                    GeneralInfoVC.getModuleActivity(this.module.getId())
                 )
             );
         } else {
