@@ -18,27 +18,27 @@ final class GeneralInfoAccessListener implements View.OnClickListener {
 
     public final void onClick(final View view) {
         // Some modules require a login first; the request code identifies which one
-        int needsLogin = -1;
+        int loginRequestCode = -1;
         // The login screen appears only when isAccessAllowed() returns false and the module id is 102,
         // 104 or 105, with request code 1, 3 or 2 respectively. Every other case opens the
         // module's activity directly.
         if (!LoginManager.isAccessAllowed()) {
             switch (this.module.getId()) {
                 case 102:
-                    needsLogin = 1;
+                    loginRequestCode = 1;
                     break;
                 case 104:
-                    needsLogin = 3;
+                    loginRequestCode = 3;
                     break;
                 case 105:
-                    needsLogin = 2;
+                    loginRequestCode = 2;
                     break;
                 default:
-                    needsLogin = -1;
+                    loginRequestCode = -1;
                     break;
             }
         }
-        if (needsLogin == -1) {
+        if (loginRequestCode == -1) {
             this.activity.startActivity(
                 new Intent(
                     this.activity,
@@ -46,7 +46,7 @@ final class GeneralInfoAccessListener implements View.OnClickListener {
                 )
             );
         } else {
-            this.activity.startActivityForResult(new Intent(this.activity, LoginVC.class), needsLogin);
+            this.activity.startActivityForResult(new Intent(this.activity, LoginVC.class), loginRequestCode);
         }
     }
 }
