@@ -37,11 +37,11 @@ public final class VideoListAdapter extends ArrayAdapter {
             holder = (VideoViewHolder) (rowView = view).getTag();
         }
 
-        final Video document = (Video) this.getItem(position);
-        holder.titleView.setText(document.getTitle());
+        final Video video = (Video) this.getItem(position);
+        holder.titleView.setText(video.getTitle());
         // The listener is replaced on every bind, so a recycled row never opens the video of its
         // previous item.
-        holder.watchButton.setOnClickListener(new WatchVideoListener(this, document));
+        holder.watchButton.setOnClickListener(new WatchVideoListener(this, video));
         return rowView;
     }
 }
