@@ -751,10 +751,10 @@ public final class AppDatabase {
 
 		ArrayList links = new ArrayList(cursor.getCount());
 		while (cursor.moveToNext()) {
-			Link doc = LinkCache.getLink(getLongColumn(cursor, "_id"));
-			doc.setTitle( getStringColumn(cursor, "name") );
-			doc.setUrl( getStringColumn(cursor, "link_url") );
-			links.add(doc);
+			Link link = LinkCache.getLink(getLongColumn(cursor, "_id"));
+			link.setTitle( getStringColumn(cursor, "name") );
+			link.setUrl( getStringColumn(cursor, "link_url") );
+			links.add(link);
 		}
 		cursor.close();
 
