@@ -614,19 +614,19 @@ public final class AppDatabase {
 		int i=0;
 		database.beginTransaction();
 		try {
-			for (Video object: (Collection<Video>)counter.getItems()) {
-				if (object == null) {
+			for (Video video: (Collection<Video>)counter.getItems()) {
+				if (video == null) {
 					throw new Exception("Video is null");
 				}
 
 				ContentValues values = new ContentValues();
-				values.put("_id", object.getId());
-				values.put("name", object.getTitle());
-				values.put("video_url", object.getUrl());
+				values.put("_id", video.getId());
+				values.put("name", video.getTitle());
+				values.put("video_url", video.getUrl());
 
-				this.insertOrUpdate("videos", values, "_id=?", new String[]{ String.valueOf( object.getId() ) } );
+				this.insertOrUpdate("videos", values, "_id=?", new String[]{ String.valueOf( video.getId() ) } );
 
-				ids[i]=String.valueOf( object.getId() );
+				ids[i]=String.valueOf( video.getId() );
 
 				i++;
 			}
@@ -667,19 +667,19 @@ public final class AppDatabase {
 		int i=0;
 		database.beginTransaction();
 		try {
-			for (Document object: (Collection<Document>)counter.getItems()) {
-				if (object == null) {
+			for (Document document: (Collection<Document>)counter.getItems()) {
+				if (document == null) {
 					throw new Exception("Document is null");
 				}
 
 				ContentValues values = new ContentValues();
-				values.put("_id", object.getId());
-				values.put("name", object.getTitle());
-				values.put("document_url", object.getUrl());
+				values.put("_id", document.getId());
+				values.put("name", document.getTitle());
+				values.put("document_url", document.getUrl());
 
-				this.insertOrUpdate("documents", values, "_id=?", new String[]{ String.valueOf( object.getId() ) } );
+				this.insertOrUpdate("documents", values, "_id=?", new String[]{ String.valueOf( document.getId() ) } );
 
-				ids[i]=String.valueOf( object.getId() );
+				ids[i]=String.valueOf( document.getId() );
 
 				i++;
 			}
@@ -720,19 +720,19 @@ public final class AppDatabase {
 		int i=0;
 		database.beginTransaction();
 		try {
-			for (Link object: (Collection<Link>)counter.getItems()) {
-				if (object == null) {
+			for (Link link: (Collection<Link>)counter.getItems()) {
+				if (link == null) {
 					throw new Exception("Link is null");
 				}
 
 				ContentValues values = new ContentValues();
-				values.put("_id", object.getId());
-				values.put("name", object.getTitle());
-				values.put("link_url", object.getUrl());
+				values.put("_id", link.getId());
+				values.put("name", link.getTitle());
+				values.put("link_url", link.getUrl());
 
-				this.insertOrUpdate("links", values, "_id=?", new String[]{ String.valueOf( object.getId() ) } );
+				this.insertOrUpdate("links", values, "_id=?", new String[]{ String.valueOf( link.getId() ) } );
 
-				ids[i]=String.valueOf( object.getId() );
+				ids[i]=String.valueOf( link.getId() );
 
 				i++;
 			}
