@@ -283,10 +283,10 @@ public final class FileCache
             case 2:
 
                 String extStorageDirectory = String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath());
-                StringBuilder location1 = new StringBuilder(extStorageDirectory);
+                StringBuilder appFilesPath = new StringBuilder(extStorageDirectory);
                 // Fallback path <external root>/Android/data/<package>/files/<directoryName>. It
                 // is used below API 8 (FROYO) or when getExternalFilesDir returns null.
-                location1.append(File.separator).append("Android").append(File.separator).append("data").append(File.separator)
+                appFilesPath.append(File.separator).append("Android").append(File.separator).append("data").append(File.separator)
                          .append(context.getApplicationInfo().packageName)
                          .append(File.separator).append("files");
 
@@ -297,7 +297,7 @@ public final class FileCache
                 }
                 else
                 {
-                    dir = new File(location1.toString(), directoryName);
+                    dir = new File(appFilesPath.toString(), directoryName);
                 }
 
                 file = new File(dir, key);
