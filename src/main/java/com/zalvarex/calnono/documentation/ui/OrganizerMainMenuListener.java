@@ -15,7 +15,7 @@ final class OrganizerMainMenuListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final Intent intent = new Intent(this.activity, MainMenuVC.class);
         // Clear-top flag: returns to an existing main menu and closes the activities above it.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivity(intent);
     }
 }
