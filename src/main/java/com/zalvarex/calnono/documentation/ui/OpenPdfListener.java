@@ -25,9 +25,9 @@ final class OpenPdfListener implements View.OnClickListener {
         final Uri path = Uri.fromFile(new File(filePath));
         final Intent intent = new Intent("android.intent.action.VIEW");
         intent.setDataAndType(path, "application/pdf");
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Starting from the application context, outside any activity, requires the new-task flag.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             App.getAppContext().startActivity(intent);
         } catch (ActivityNotFoundException e) {
