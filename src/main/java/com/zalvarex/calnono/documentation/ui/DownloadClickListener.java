@@ -30,7 +30,7 @@ final class DownloadClickListener implements View.OnClickListener {
             // The download runs off the UI thread.
             new DownloadThread(this, document).start();
         } else {
-            Toast.makeText(this.adapter.getContext(), R.string.no_internet_message, 0).show();
+            Toast.makeText(this.adapter.getContext(), R.string.no_internet_message, Toast.LENGTH_SHORT).show();
         }
     }
 }
