@@ -54,7 +54,7 @@ public class DocumentationVC extends EventListActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		InterestManager.getInstance().setDocumentsListener((ResultListener) null);
+		InterestManager.getInstance().setDocumentsListener(null);
 	}
 
 
