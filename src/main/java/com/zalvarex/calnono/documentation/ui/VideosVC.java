@@ -54,7 +54,7 @@ public class VideosVC extends EventListActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		InterestManager.getInstance().setVideosListener((ResultListener) null);
+		InterestManager.getInstance().setVideosListener(null);
 	}
 
 
