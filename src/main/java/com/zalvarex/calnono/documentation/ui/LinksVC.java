@@ -58,7 +58,7 @@ public class LinksVC extends EventListActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		InterestManager.getInstance().setLinksListener((ResultListener) null);
+		InterestManager.getInstance().setLinksListener(null);
 	}
 
 
