@@ -49,8 +49,7 @@ public final class Document {
 			this.loader.prepare();
 			this.loader.markPending();
 			
-			DocumentLoaderThread dlt = new DocumentLoaderThread(this);
-			dlt.start();
+			new DocumentLoaderThread(this).start();
 			
 			return this.loader;
 		} else {
