@@ -22,11 +22,9 @@ public class EventOrganizerVC extends Activity {
 
 		setContentView(R.layout.organizer);		
 		
-		OrganizerTextLoader textLoader = new OrganizerTextLoader(this);
-		textLoader.start();
+		new OrganizerTextLoader(this).start();
 		
-		OrganizerImageLoader loaderImage = new OrganizerImageLoader(this);
-		loaderImage.start();
+		new OrganizerImageLoader(this).start();
 		
 		TextView detailInfoTV = (TextView) findViewById(R.id.detail_info);
 		detailInfoTV.setText(Html.fromHtml(HtmlAssetLoader.load(this, "infoapp.html")));
