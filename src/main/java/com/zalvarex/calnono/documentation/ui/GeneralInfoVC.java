@@ -26,7 +26,7 @@ public class GeneralInfoVC extends Activity {
 		
 		ArrayList modules = new ArrayList();
 		// The array order sets the row order. Disabled modules are left out.
-		Module[] ids = new Module[] { 
+		Module[] candidates = new Module[] { 
 			new Module(101),
 			new Module(104),
 			new Module(102),
@@ -34,9 +34,9 @@ public class GeneralInfoVC extends Activity {
 			new Module(103),
 			new Module(106) };
 		
-		for (Module id : ids) {
-			if (id.isEnabled()) {
-				modules.add(id);
+		for (Module candidate : candidates) {
+			if (candidate.isEnabled()) {
+				modules.add(candidate);
 			}
 		}
 		
