@@ -27,12 +27,12 @@ public class GeneralInfoVC extends Activity {
 		ArrayList modules = new ArrayList();
 		// The array order sets the row order. Disabled modules are left out.
 		Module[] candidates = new Module[] { 
-			new Module(101),
-			new Module(104),
-			new Module(102),
-			new Module(105),
-			new Module(103),
-			new Module(106) };
+			new Module(Module.PRESENTATION),
+			new Module(Module.LINKS),
+			new Module(Module.GENERAL_INFO),
+			new Module(Module.VIDEOS),
+			new Module(Module.ORGANIZER),
+			new Module(Module.EVENT_FEEDBACK) };
 		
 		for (Module candidate : candidates) {
 			if (candidate.isEnabled()) {
@@ -54,7 +54,7 @@ public class GeneralInfoVC extends Activity {
 			row_subtitle.setText(module.getSubtitleRes());
 	
 			// Module 106 opens feedback instead of a module screen.
-			if (module.getId() == 106) {
+			if (module.getId() == Module.EVENT_FEEDBACK) {
 				row.setOnClickListener(new FeedbackClickListener(this));
 			} else {
 				row.setOnClickListener(new GeneralInfoAccessListener(this, module));
@@ -90,10 +90,10 @@ public class GeneralInfoVC extends Activity {
 	static Class getModuleActivity(int moduleId) {
 		Class activityClass;
 		switch (moduleId) {
-			case 101: activityClass = PresentationVC.class; break;
-			case 102: activityClass = DocumentationVC.class; break;
-			case 103: activityClass = EventOrganizerVC.class; break;
-			case 104: activityClass = LinksVC.class; break;
+			case Module.PRESENTATION: activityClass = PresentationVC.class; break;
+			case Module.GENERAL_INFO: activityClass = DocumentationVC.class; break;
+			case Module.ORGANIZER: activityClass = EventOrganizerVC.class; break;
+			case Module.LINKS: activityClass = LinksVC.class; break;
 			default: activityClass = VideosVC.class; break;
 		}
 		return activityClass;
