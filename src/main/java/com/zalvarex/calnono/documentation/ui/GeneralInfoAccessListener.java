@@ -24,13 +24,13 @@ final class GeneralInfoAccessListener implements View.OnClickListener {
         // module's activity directly.
         if (!LoginManager.isAccessAllowed()) {
             switch (this.module.getId()) {
-                case 102:
+                case Module.GENERAL_INFO:
                     loginRequestCode = 1;
                     break;
-                case 104:
+                case Module.LINKS:
                     loginRequestCode = 3;
                     break;
-                case 105:
+                case Module.VIDEOS:
                     loginRequestCode = 2;
                     break;
                 default:
