@@ -8,8 +8,8 @@ import android.view.View;
 final class ShareClickListener implements View.OnClickListener {
 	final PresentationVC activity;
 
-	ShareClickListener(PresentationVC home) {
-		this.activity = home;
+	ShareClickListener(PresentationVC activity) {
+		this.activity = activity;
 	}
 
 	@Override
