@@ -8,8 +8,8 @@ import com.zalvarex.calnono.ui.MainMenuVC;
 final class HomeClickListener implements View.OnClickListener {
 	final PresentationVC activity;
 
-	HomeClickListener(PresentationVC home) {
-		this.activity = home;
+	HomeClickListener(PresentationVC activity) {
+		this.activity = activity;
 	}
 
 	@Override
