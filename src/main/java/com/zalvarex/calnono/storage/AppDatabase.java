@@ -1249,8 +1249,6 @@ public final class AppDatabase {
 	 */
 	@SneakyThrows
 	private boolean saveSpeakerPairs(Collection collection) {
-		boolean success = true;
-
 		if ( collection == null ) {
 			throw new Exception("Error pairs are null");
 		}
@@ -1271,7 +1269,7 @@ public final class AppDatabase {
 			}
 		}
 
-		return success;
+		return true;
 	}
 
 	/**
