@@ -423,14 +423,14 @@ public final class ServerSync {
                 for (int i = 0; i < content.length(); i++) {
                     JSONObject item = content.getJSONObject(i);
 
-                    Message message2 = MessageCache.acquire(item.getLong("message_id"));
-                    message2.setDate(item.getLong("timestamp"));
-                    message2.setBody(item.getString("message"));
+                    Message message = MessageCache.acquire(item.getLong("message_id"));
+                    message.setDate(item.getLong("timestamp"));
+                    message.setBody(item.getString("message"));
 
-                    message2.setTitle(item.getString("title"));
-                    message2.setSender(item.getString("sender"));
+                    message.setTitle(item.getString("title"));
+                    message.setSender(item.getString("sender"));
 
-                    list.add(message2);
+                    list.add(message);
                 }
                 CalnonoLogger.logInfo(list.size() + " Messages recovered from server with version " + section.getInt("version"));
                 return new CountedCollection<Message>(list, section.getInt("version"));
